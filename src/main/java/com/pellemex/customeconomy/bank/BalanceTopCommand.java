@@ -1,0 +1,24 @@
+package com.pellemex.customeconomy.bank;
+
+import org.bukkit.entity.Player;
+
+public class BalanceTopCommand extends EconomySubCommand{
+
+	protected BalanceTopCommand() {
+		// The aliases are separated by "|"; the command takes no arguments.
+		super("balancetop|baltop|moneytop", "Displays The Players With The Highest Balance");
+		
+		setPermission("customeconomy.command.balancetop");
+		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+	}
+
+	@Override
+	protected void onCommand() {
+		checkConsole();
+		
+		final Player player = getPlayer();
+		
+		SellingActions.showBalanceTop(player);
+	}
+
+}

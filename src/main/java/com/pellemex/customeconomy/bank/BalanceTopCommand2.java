@@ -1,0 +1,30 @@
+package com.pellemex.customeconomy.bank;
+
+import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Any arguments are ignored, because showBalanceTop receives only the player who ran the command.
+ */
+public class BalanceTopCommand2 extends SimpleCommand {
+
+
+    public BalanceTopCommand2() {
+        super("balancetop|baltop|moneytop");
+        setDescription("Displays The Players With The Highest Balance");
+        setPermission("customeconomy.command.balancetop");
+        setPermissionMessage(CommandMessages.getDescription());
+    }
+
+    @Override
+    protected void onCommand() {
+
+        checkConsole();
+
+        final Player player = getPlayer();
+
+        SellingActions.showBalanceTop(player);
+
+    }
+}

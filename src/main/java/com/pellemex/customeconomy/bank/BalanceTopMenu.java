@@ -1,0 +1,53 @@
+package com.pellemex.customeconomy.bank;
+
+import com.pellemex.customeconomy.EconomyAccount;
+import com.pellemex.customeconomy.lib.fo.menu.MenuPagged;
+import com.pellemex.customeconomy.ranking.BalanceEntry;
+
+import java.util.UUID;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.inventory.ItemStack;
+
+public class BalanceTopMenu extends MenuPagged<BalanceEntry> {
+
+    public BalanceTopMenu(Iterable<BalanceEntry> pages) {
+        super(pages);
+        setTitle("Balance Top");
+    }
+
+    /**
+     * One skull per entry: the player's name, the formatted balance, and Online or Offline status.
+     * The & marks colour codes.
+     */
+    protected ItemStack createItemStack(BalanceEntry entry) {
+        OfflinePlayer player = entry.getPlayer();
+        String name = player.getName();
+        UUID id = player.getUniqueId();
+        // The account is looked up by UUID, which offline players in the ranking also have.
+        EconomyAccount account = EconomyAccount.fromUuid(id);
+        String balance = Formats.formatMoney(entry.getBalance());
+        String status = player.isOnline() ? "&aOnline" : "&cOffline";
+
+        return ColoredItems.createSkullButton(account.getHead(), name, "", "Balance: $" + balance, "Status: " + status);
+    }
+
+    /**
+     * Clicks on ranking entries do nothing. onPageClick routes here.
+     */
+    protected void handleClick(Player player, BalanceEntry entry, ClickType clickType) {
+
+    }
+
+    @Override
+    protected void onPageClick(Player player, BalanceEntry balance, ClickType clickType) {
+        handleClick(player, balance, clickType);
+    }
+
+    @Override
+    protected ItemStack convertToItemStack(BalanceEntry balance) {
+        return createItemStack(balance);
+    }
+}

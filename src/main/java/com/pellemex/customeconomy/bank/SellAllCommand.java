@@ -1,0 +1,25 @@
+package com.pellemex.customeconomy.bank;
+
+import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+
+@SuppressWarnings("unused")
+public class SellAllCommand extends SimpleCommand {
+
+    /**
+     * Registered as sellall or sa. No arguments are read, so any extra ones are ignored.
+     */
+    public SellAllCommand() {
+        super("sellall|sa");
+        setMinArguments(0);
+        setDescription("Sells All Items That Are In The Sell List");
+        setPermission("customeconomy.command.sellall");
+        setPermissionMessage(Lang.Commands.NoPermission.message());
+    }
+
+    @Override
+    protected void onCommand() {
+        // Runs before getPlayer so the call below works with a player sender.
+        checkConsole();
+        SellingActions.sellAllItems(getPlayer());
+    }
+}

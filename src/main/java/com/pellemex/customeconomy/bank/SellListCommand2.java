@@ -1,0 +1,24 @@
+package com.pellemex.customeconomy.bank;
+
+import org.bukkit.entity.Player;
+
+public class SellListCommand2 extends EconomySubCommand{
+
+	protected SellListCommand2() {
+		// Takes no arguments; it only opens the price menu for the sender.
+		super("selllist|sl", "Opens A Menu Showing All Item That Can Be Sold And Their Sell Prices");
+		
+		setPermission("customeconomy.command.selllist");
+		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+	}
+
+	@Override
+	protected void onCommand() {
+		checkConsole();
+		
+		final Player player = getPlayer();
+		
+		SellingActions.showSellPrices(player);
+	}
+
+}

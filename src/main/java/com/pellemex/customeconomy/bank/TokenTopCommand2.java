@@ -1,0 +1,24 @@
+package com.pellemex.customeconomy.bank;
+
+import org.bukkit.entity.Player;
+
+public class TokenTopCommand2 extends EconomySubCommand {
+
+	protected TokenTopCommand2() {
+		// The permission node is "tokenstop", matching the first alias.
+		super("tokenstop|tokentop|ttop", "Displays The Players With The Highest Tokens");
+
+		setPermission("customeconomy.command.tokenstop");
+		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+	}
+
+	@Override
+	protected void onCommand() {
+		checkConsole();
+
+		final Player player = getPlayer();
+
+		SellingActions.showTokenTop(player);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.pellemex.customeconomy.bank;
+
+import com.pellemex.customeconomy.EconomyAccount;
+import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+@SuppressWarnings("unused")
+public class WithdrawCommand extends SimpleCommand {
+
+    public WithdrawCommand() {
+        super("withdraw|w");
+        setMinArguments(2);
+        setDescription("Withdraw A Bank Note");
+        setUsage("<balance|token> <amount>");
+        setPermission("customeconomy.command.withdraw");
+        setPermissionMessage(Lang.Commands.NoPermission.message());
+    }
+
+    @Override
+    protected void onCommand() {
+        checkConsole();
+        Player player = getPlayer();
+        // The sender's account is fetched before dispatch. The currency and amount stay in args
+        // for adminWithdraw.
+        EconomyAccount account = EconomyAccount.fromPlayer(player);
+
+        SellingActions.adminWithdraw(player, account, args);
+    }
+
+    @Override
+    protected List<String> tabComplete() {
+        if (args.length == 1) {
+            // Only the first argument, the currency choice, gets suggestions. The amount gets
+            // none.
+            return completeLastWord("balance", "tokens");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,1198 @@
+package com.pellemex.customeconomy.bank.messages;
+
+import com.pellemex.customeconomy.EconomyAccount;
+import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+
+/**
+ * Holds only static builders that turn Localization entries into finished chat strings, grouped by
+ * feature into nested holders that are never instantiated. Each builder follows one pattern: find
+ * lists the placeholder names, replace gives one value per name in the same order, and
+ * getReplacedMessageJoined returns the result as a single string.
+ */
+public final class Messages {
+    private Messages(){
+        // Throwing here, instead of leaving the constructor empty, also blocks instantiation
+        // through reflection. Every nested holder repeats the same guard.
+        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+    }
+
+    /**
+     * Returns the configured entry as it is; no placeholders are filled here, unlike the builders
+     * that go through find and replace.
+     */
+    public static String getLabel() {
+        return Localization.AdminMessages.menuOpen;
+    }
+
+    public static final class Balance {
+
+        private Balance(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        /**
+         * account must not be null, because its balance is read before formatting. The number goes
+         * through EconomyFormat.formatMoney, so rounding and separators are whatever that
+         * formatter produces.
+         */
+        public static String balanceMessage(EconomyAccount account) {
+            return Localization.PlayerMessages.BalanceMessages.yours
+                    .find("balance")
+                    .replace(
+                            EconomyFormat.formatMoney(account.getBalance())
+                    )
+                    .getReplacedMessageJoined();
+        }
+
+        /**
+         * Unlike most builders, this hands the Player object itself to replace rather than
+         * getName(). The text shown for the player therefore depends on how replace renders a
+         * Player.
+         */
+        public static String balancePlayerMessage(Player sender, double toBankAccount) {
+            return Localization.PlayerMessages.BalanceMessages.players
+                    .find("player", "balance")
+                    .replace(
+                            sender,
+                            EconomyFormat.formatMoney(toBankAccount)
+                    )
+                    .getReplacedMessageJoined();
+        }
+
+        public static final class BalancePlayer {
+
+            private BalancePlayer(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getTitle() {
+                return Localization.PlayerMessages.BalanceMessages.error;
+            }
+
+            /**
+             * player must not be null, because getName() is called on it. Values fill "player" and
+             * then "balance"; swapping them in replace would put the money text in the name slot.
+             */
+            public static String balancePlayerMessage(Player player, double amount){
+                return Localization.PlayerMessages.BalanceMessages.sent
+                        .find("player", "balance")
+                        .replace(
+                                player.getName(),
+                                EconomyFormat.formatMoney(amount))
+                        .getReplacedMessageJoined();
+            }
+
+            /**
+             * Same placeholders and argument order as balancePlayerMessage above; only the
+             * Localization entry differs.
+             */
+            public static String balanceSetMessage(Player player, double amount){
+                return Localization.PlayerMessages.BalanceMessages.received
+                        .find("player", "balance")
+                        .replace(
+                                player.getName(),
+                                EconomyFormat.formatMoney(amount)
+                        )
+                        .getReplacedMessageJoined();
+            }
+        }
+
+        public static final class BalanceDetails{
+
+            private BalanceDetails(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getTitle() {
+                return Localization.PlayerMessages.BalanceMessages.notEnough;
+            }
+        }
+    }
+
+    public static final class Tokens {
+
+        private Tokens(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        /**
+         * account must not be null, because its balance is read before formatting.
+         */
+        public static String balanceMessage(EconomyAccount account) {
+            return Localization.PlayerMessages.TokensMessages.own
+                .find("tokens")
+                .replace(
+                    EconomyFormat.formatMoney(account.getBalance())
+                )
+                .getReplacedMessageJoined();
+        }
+
+        /**
+         * As in Balance.balancePlayerMessage, the Player object is passed rather than its name.
+         */
+        public static String tokensMessage(Player sender, double toBankAccount) {
+            return Localization.PlayerMessages.TokensMessages.sent
+                    .find("player", "tokens")
+                    .replace(
+                            sender,
+                            EconomyFormat.formatMoney(toBankAccount)
+                    )
+                    .getReplacedMessageJoined();
+        }
+
+        public static final class TokensPlayer {
+
+            private TokensPlayer(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getTitle() {
+                return Localization.PlayerMessages.TokensMessages.yours;
+            }
+
+            /**
+             * player must not be null. Token amounts go through formatMoney, the same formatter
+             * used for money, so both are shown in the same style.
+             */
+            public static String tokensPlayerMessage(Player player, double amount){
+                return Localization.PlayerMessages.TokensMessages.received
+                        .find("player", "tokens")
+                        .replace(
+                                player.getName(),
+                                EconomyFormat.formatMoney(amount))
+                        .getReplacedMessageJoined();
+            }
+
+            public static String tokensAddMessage(Player player, double amount){
+                return Localization.PlayerMessages.TokensMessages.error
+                        .find("player", "tokens")
+                        .replace(
+                                player.getName(),
+                                EconomyFormat.formatMoney(amount)
+                        )
+                        .getReplacedMessageJoined();
+            }
+
+            public static final class TokensPlayerDetails{
+
+                private TokensPlayerDetails(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getTitle() {
+                    return Localization.PlayerMessages.TokensMessages.notEnough;
+                }
+            }
+        }
+    }
+
+    public static final class Currency {
+
+        private Currency(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+        public static final class Amount{
+
+            private Amount(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * Fills only the "balance" placeholder. No account is looked up here; the caller
+             * supplies the value.
+             */
+            public static String balanceMessage(double balance) {
+                return Localization.BanknoteMessages.ClaimedBanknoteMessages.balance
+                        .find("balance")
+                        .replace(
+                                EconomyFormat.formatMoney(balance)
+                        )
+                        .getReplacedMessageJoined();
+            }
+
+            /**
+             * Reads the same entry as balanceMessage above, but the placeholder name given to find
+             * is "tokens" instead of "balance".
+             */
+            public static String tokensMessage(double tokens) {
+                return Localization.BanknoteMessages.ClaimedBanknoteMessages.balance
+                        .find("tokens")
+                        .replace(
+                                EconomyFormat.formatMoney(tokens)
+                        )
+                        .getReplacedMessageJoined();
+            }
+        }
+
+        public static final class Display{
+
+            private Display(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * Fills only the "balance" placeholder with a value the caller supplies.
+             */
+            public static String balanceMessage(double balance) {
+                return Localization.BanknoteMessages.WithdrawnBanknoteMessages.balance
+                        .find("balance")
+                        .replace(
+                                EconomyFormat.formatMoney(balance)
+                        )
+                        .getReplacedMessageJoined();
+            }
+
+            /**
+             * Reads the same entry as balanceMessage above, but the placeholder name given to find
+             * is "tokens" instead of "balance".
+             */
+            public static String tokensMessage(double tokens) {
+                return Localization.BanknoteMessages.WithdrawnBanknoteMessages.balance
+                        .find("tokens")
+                        .replace(
+                                EconomyFormat.formatMoney(tokens)
+                        )
+                        .getReplacedMessageJoined();
+            }
+
+            public static final class DisplayDetails {
+
+                private DisplayDetails(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getTitle() {
+                    return Localization.BanknoteMessages.WithdrawnBanknoteMessages.zeroOrLess;
+                }
+
+                public static String getDescription(){
+                    return Localization.BanknoteMessages.WithdrawnBanknoteMessages.type;
+                }
+
+                public static String getFooter(){
+                    return Localization.BanknoteMessages.WithdrawnBanknoteMessages.fullInventory;
+                }
+            }
+        }
+    }
+
+    public static final class Earnings {
+
+        private Earnings(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        /**
+         * Inside Earnings, the simple name Sale refers to this class and not to the top-level
+         * Messages.Sale further down.
+         */
+        public static final class Sale {
+
+            private Sale(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * The three values fill "item", "quantity" and "earnings" in that order. price is
+             * shown as given and is never multiplied by quantity here: quantity 64 with price 12.5
+             * shows 64 and 12.5 as formatted, not 800.
+             */
+            public static String earningsMessage(CompMaterial compMaterial, int quantity, double price){
+                return Localization.SellingMessages.SellMessages.itemSold.
+                        find("item", "quantity", "earnings")
+                        .replace(
+                                EconomyFormat.formatCompMaterial(compMaterial),
+                                EconomyFormat.formatAmount(quantity),
+                                EconomyFormat.formatMoney(price)
+                        )
+                        .getReplacedMessageJoined();
+            }
+
+            public static final class SaleDetails {
+
+                private SaleDetails(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+                public static final class SaleQuantity {
+
+                    private SaleQuantity(){
+                        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                    }
+
+                    public static String getTitle() {
+                        return Localization.SellingMessages.SellMessages.amountCannotBeSold;
+                    }
+
+                    /**
+                     * Uses material.name(), the enum constant itself (for example DIAMOND_SWORD),
+                     * rather than formatCompMaterial as earningsMessage does. material must not be
+                     * null.
+                     */
+                    public static String quantityMessage(CompMaterial material, int amount) {
+                        return Localization.SellingMessages.SellMessages.missingItems
+                                .find("item", "quantity")
+                                .replace(
+                                        material.name(),
+                                        EconomyFormat.formatAmount(amount)
+                                )
+                                .getReplacedMessageJoined();
+                    }
+
+                    public static String getFooter() {
+                        return Localization.SellingMessages.SellMessages.amountAir;
+                    }
+                }
+            }
+            public static final class SaleSummary {
+
+                private SaleSummary(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static final class SaleSummaryDetails {
+
+                    private SaleSummaryDetails(){
+                        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                    }
+
+                    public static String getHeader() {
+                        return Localization.SellingMessages.SellMessages.air;
+                    }
+
+                    public static String getFooter(){
+                        return Localization.SellingMessages.SellMessages.cannotBeSold;
+                    }
+                }
+            }
+        }
+
+        public static final class Earning {
+
+            private Earning(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getTitle() {
+                return Localization.SellingMessages.SellAllMessages.summary;
+            }
+
+            /**
+             * amount is an item count and goes through formatAmount. earnings goes through
+             * formatMoney. They fill "quantity" and "earnings" in that order.
+             */
+            public static String earningsMessage(int amount, double earnings) {
+                return Localization.SellingMessages.SellAllMessages.error
+                        .find("quantity", "earnings")
+                        .replace(
+                                EconomyFormat.formatAmount(amount),
+                                EconomyFormat.formatMoney(earnings)
+                        )
+                        .getReplacedMessageJoined();
+            }
+        }
+    }
+
+    public static final class Sale {
+
+        private Sale(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        public static String getTitle(){
+            return Localization.ExchangeMessages.ExchangeMenuMessages.open;
+        }
+
+        /**
+         * Both materials appear as their enum constant names through name(), so neither may be
+         * null. The four values fill from item, from quantity, to item and to quantity in that
+         * order.
+         */
+        public static String tradeMessage(Material from, int amountFrom, Material to, int amountTo){
+            return Localization.ExchangeMessages.ExchangeMenuMessages.success
+                    .find("from_item", "from_quantity", "to_item", "to_quantity")
+                    .replace(
+                            from.name(),
+                            EconomyFormat.formatAmount(amountFrom),
+                            to.name(),
+                            EconomyFormat.formatAmount(amountTo))
+                    .getReplacedMessageJoined();
+        }
+
+        public static final class Quantity {
+
+            private Quantity(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getHeader() {
+                return Localization.ExchangeMessages.ExchangeMenuMessages.inventoryFull;
+            }
+
+            /**
+             * Here the Material object itself is passed, not name() as in tradeMessage above.
+             */
+            public static String quantityMessage(Material material, int amountFrom){
+                return Localization.ExchangeMessages.ExchangeMenuMessages.neededItemsMissing
+                        .find("item", "quantity")
+                        .replace(material, EconomyFormat.formatAmount(amountFrom))
+                        .getReplacedMessageJoined();
+            }
+        }
+    }
+
+    public static final class Sell {
+
+        private Sell(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        public static final class Inventory {
+
+            private Inventory(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getPrefix() {
+                return Localization.BuyingMessages.BuyingMenuMessages.open;
+            }
+
+            /**
+             * amount is a double here and still goes through formatAmount, while the other
+             * quantity builders pass an int.
+             */
+            public static String quantityMessage(CompMaterial compMaterial, double amount) {
+                return Localization.BuyingMessages.BuyingMenuMessages.success
+                        .find("item", "quantity")
+                        .replace(compMaterial, EconomyFormat.formatAmount(amount))
+                        .getReplacedMessageJoined();
+            }
+
+            public static final class InventoryDetails {
+
+                private InventoryDetails(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getHeader() {
+                    return Localization.BuyingMessages.BuyingMenuMessages.nothing;
+                }
+
+                public static String getFooter(){
+                    return Localization.BuyingMessages.BuyingMenuMessages.fullInventory;
+                }
+            }
+        }
+    }
+
+    public static final class General {
+
+        private General(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        public static final class GeneralDetails {
+
+            private GeneralDetails(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getHeader() {
+                return Localization.PlayerMessages.GeneralMessages.header;
+            }
+
+            public static String getFooter(){
+                return Localization.PlayerMessages.GeneralMessages.footer;
+            }
+        }
+    }
+
+    public static final class Economy {
+
+        private Economy(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        /**
+         * Inside Economy, the simple name Balance refers to this class and not to
+         * Messages.Balance.
+         */
+        public static final class Balance {
+
+            private Balance(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static final class SubtractBalance{
+
+                private SubtractBalance(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * Values fill "player", "subtract_balance" and "balance" in that order. Both
+                 * numbers are formatted as money.
+                 */
+                public static String subtractBalanceMessage(Player player, double amount, double balance){
+                    return Localization.AdminMessages.AdminBalanceMessages.subtractError
+                            .find("player", "subtract_balance", "balance")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount),
+                                    EconomyFormat.formatMoney(balance)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class BalanceChange{
+
+                private BalanceChange(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getTitle() {
+                    return Localization.AdminMessages.AdminBalanceMessages.error;
+                }
+
+                /**
+                 * The old balance fills "balance" and the new one fills "change". For example,
+                 * going from 100 to 250 shows the formatted 100 under balance and the formatted
+                 * 250 under change. Keep this order if the parameters change, because the
+                 * placeholder names do not say which value is old and which is new.
+                 */
+                public static String balanceChangeMessage(Player player, double oldBalance, double newBalance){
+                    return Localization.AdminMessages.AdminBalanceMessages.success
+                            .find("player", "balance", "change")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(oldBalance),
+                                    EconomyFormat.formatMoney(newBalance)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+        }
+
+        /**
+         * Token counterparts of the Balance builders above. Inside Economy, the simple name Tokens
+         * refers to this class and not to Messages.Tokens.
+         */
+        public static class Tokens{
+
+            public static final class SubtractTokens{
+
+                private SubtractTokens(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * Values fill "player", "subtract_tokens" and "tokens" in that order. The
+                 * parameter named balance holds the token figure.
+                 */
+                public static String subtractTokensMessage(Player player, double amount, double balance){
+                    return Localization.AdminMessages.AdminTokensMessages.subtractError
+                            .find("player", "subtract_tokens", "tokens")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount),
+                                    EconomyFormat.formatMoney(balance)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class TokensChange{
+
+                private TokensChange(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getTitle() {
+                    return Localization.AdminMessages.AdminTokensMessages.error;
+                }
+
+                /**
+                 * Uses the same placeholder names as balanceChangeMessage, "balance" and "change",
+                 * even though the values are token counts. The old value goes first and the new
+                 * value second.
+                 */
+                public static String tokensChangeMessage(Player player, double oldBalance, double newBalance){
+                    return Localization.AdminMessages.AdminTokensMessages.success
+                            .find("player", "balance", "change")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(oldBalance),
+                                    EconomyFormat.formatMoney(newBalance)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+        }
+
+        public static final class Item{
+
+            private Item(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static final class Price{
+
+                private Price(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * The CompMaterial object is passed as it is for "item". The price goes through
+                 * formatMoney.
+                 */
+                public static String priceMessage(CompMaterial material, double amount){
+                    return Localization.AdminMessages.AdminSellListAddMessages.addSuccess
+                            .find("item", "price")
+                            .replace(material, EconomyFormat.formatMoney(amount))
+                            .getReplacedMessageJoined();
+                }
+
+                public static final class PriceItem{
+
+                    private PriceItem(){
+                        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                    }
+
+                    public static String getTitle() {
+                        return Localization.AdminMessages.AdminSellListAddMessages.addMissingMaterial;
+                    }
+
+                    /**
+                     * Only "item" is filled, with the CompMaterial object itself.
+                     */
+                    public static String priceItemMessage(CompMaterial material){
+                        return Localization.AdminMessages.AdminSellListAddMessages.addAlreadyOnList
+                                .find("item")
+                                .replace(material)
+                                .getReplacedMessageJoined();
+                    }
+                }
+            }
+
+            public static final class PriceChange{
+
+                private PriceChange(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * oldPrice fills "old_price" and newPrice fills "new_price", so the argument order
+                 * must follow the names given to find.
+                 */
+                public static String priceChangeMessage(CompMaterial material, double oldPrice, double newPrice){
+                    return Localization.AdminMessages.AdminSellListAddMessages.editSuccess
+                            .find("item", "old_price", "new_price")
+                            .replace(
+                                    material,
+                                    EconomyFormat.formatMoney(oldPrice),
+                                    EconomyFormat.formatMoney(newPrice)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class ItemDisplay{
+
+                private ItemDisplay(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String itemDisplayMessage(CompMaterial material){
+                    return Localization.AdminMessages.AdminSellListAddMessages.removeSuccess
+                            .find("item")
+                            .replace(material)
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            /**
+             * Declared directly in Item rather than in a nested holder, so callers reach it as
+             * Messages.Economy.Item.removeCancelMessage.
+             */
+            public static String removeCancelMessage(CompMaterial material){
+                return Localization.AdminMessages.AdminSellListAddMessages.removeCancel
+                        .find("item")
+                        .replace(material)
+                        .getReplacedMessageJoined();
+            }
+        }
+
+        public static final class Info{
+
+            private Info(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getHeader() {
+                return Localization.AdminMessages.AdminEconomyTypeMessages.error;
+            }
+
+            public static final class InfoDetails{
+
+                private InfoDetails(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getLabel(){
+                    return Localization.AdminMessages.AdminEconomyTypeMessages.vault;
+                }
+
+                public static String getFooter() {
+                    return Localization.AdminMessages.AdminEconomyTypeMessages.customEconomy;
+                }
+            }
+        }
+
+        public static final class Trade{
+
+            private Trade(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * Spells out org.bukkit.Material because the enclosing Economy declares its own nested
+             * Material class, which would shadow the import here. The placeholder names are
+             * "from_material" and "to_material", not the "from_item" and "to_item" used by
+             * Messages.Sale.tradeMessage.
+             */
+            public static String tradeMessage(org.bukkit.Material fromItemMaterial, int fromAmount, org.bukkit.Material toItemMaterial, int toAmount){
+                return Localization.AdminMessages.AdminExchangeMessages.addReplacer
+                        .find("from_material", "from_quantity", "to_material", "to_quantity")
+                        .replace(
+                                fromItemMaterial,
+                                EconomyFormat.formatAmount(fromAmount),
+                                toItemMaterial,
+                                EconomyFormat.formatAmount(toAmount)
+                        )
+                        .getReplacedMessageJoined();
+            }
+
+            public static final class TradeSummary{
+
+                private TradeSummary(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String getTitle() {
+                    return Localization.AdminMessages.AdminExchangeMessages.cancel;
+                }
+
+                /**
+                 * Takes strings that are already formatted and inserts them unchanged, so callers
+                 * must apply any EconomyFormat call themselves. The parameter quantity fills
+                 * "from_quantity".
+                 */
+                public static String tradeSummaryMessage(String from_item, String quantity, String to_item, String to_quantity){
+                    return Localization.AdminMessages.AdminExchangeMessages.removeSuccess
+                            .find("from_material", "from_quantity", "to_material", "to_quantity")
+                            .replace(
+                                    from_item,
+                                    quantity,
+                                    to_item,
+                                    to_quantity
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+        }
+
+        /**
+         * Because of this class, the simple name Material inside Economy means this class and not
+         * org.bukkit.Material. For that reason its methods write the Bukkit type in full.
+         */
+        public static final class Material{
+
+            private Material(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * Takes the Bukkit Material, while the other builders in this class take CompMaterial.
+             */
+            public static String materialMessage(org.bukkit.Material material) {
+                return Localization.AdminMessages.AdminBuyListMessages.removeCancel
+                        .find("item")
+                        .replace(material)
+                        .getReplacedMessageJoined();
+            }
+
+            public static final class MaterialDisplay{
+
+                private MaterialDisplay(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String materialDisplayMessage(CompMaterial material) {
+                    return Localization.AdminMessages.AdminBuyListMessages.removeSuccess
+                            .find("item")
+                            .replace(material)
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class MaterialPrice{
+
+                private MaterialPrice(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * The CompMaterial object fills "item" and the formatted price fills "price".
+                 */
+                public static String materialPriceMessage(CompMaterial material, double amount){
+                    return Localization.AdminMessages.AdminBuyListMessages.addSuccess
+                            .find("item", "price")
+                            .replace(material, EconomyFormat.formatMoney(amount))
+                            .getReplacedMessageJoined();
+                }
+
+                public static final class MaterialItem{
+
+                    private MaterialItem(){
+                        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                    }
+
+                    public static String getTitle() {
+                        return Localization.AdminMessages.AdminBuyListMessages.addMissingMaterial;
+                    }
+
+                    public static String materialItemMessage(CompMaterial material){
+                        return Localization.AdminMessages.AdminBuyListMessages.addAlreadyOnList
+                                .find("item")
+                                .replace(material)
+                                .getReplacedMessageJoined();
+                    }
+                }
+            }
+
+            public static final class MaterialPriceChange{
+
+                private MaterialPriceChange(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * oldPrice fills "old_price" and newPrice fills "new_price"; keep the argument
+                 * order in line with the names given to find.
+                 */
+                public static String materialPriceChangeMessage(CompMaterial material, double oldPrice, double newPrice){
+                    return Localization.AdminMessages.AdminBuyListMessages.editSuccess
+                            .find("item", "old_price", "new_price")
+                            .replace(
+                                    material,
+                                    EconomyFormat.formatMoney(oldPrice),
+                                    EconomyFormat.formatMoney(newPrice)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+        }
+
+        public static final class Type{
+
+            private Type(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * economyType is inserted unchanged, with no formatting.
+             */
+            public static String typeMessage(String economyType){
+                return Localization.AdminMessages.AdminTopMenuMessages.topMenuType
+                        .find("type")
+                        .replace(economyType)
+                        .getReplacedMessageJoined();
+            }
+        }
+    }
+
+    public static final class Command{
+
+        private Command(){
+            throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+        }
+
+        public static final class Arguments{
+
+            private Arguments(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static String getTitle() {
+                return Localization.EcoCommandMessages.CommandMessages.noPermission;
+            }
+
+            /**
+             * label must hold at least two entries. label[1] is read directly, so a shorter array
+             * throws ArrayIndexOutOfBoundsException and a null array throws NullPointerException.
+             * label[0] is never used.
+             */
+            public static String argumentMessage(String[] label){
+                return Localization.EcoCommandMessages.CommandMessages.invalidNumber
+                        .find("args")
+                        .replace(label[1])
+                        .getReplacedMessageJoined();
+            }
+        }
+
+        /**
+         * Inside Command, the simple names Add, Set and Subtract refer to these nested holders.
+         */
+        public static final class Add{
+
+            private Add(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            /**
+             * AddPlayer reads the admin-side entries and AddPlayerAlt the player-side entries.
+             * Both fill "player" with getName() and the amount with formatMoney, so player must
+             * not be null.
+             */
+            public static final class AddPlayer{
+
+                private AddPlayer(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String addBalanceMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoAddMessages.adminBalance
+                            .find("player", "add_balance")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+                public static String addTokensMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoAddMessages.adminTokens
+                            .find("player", "add_tokens")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class AddPlayerAlt{
+
+                private AddPlayerAlt(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static String addBalanceMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoAddMessages.playerBalance
+                            .find("player", "add_balance")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+                public static String addTokensMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoAddMessages.playerTokens
+                            .find("player", "add_tokens")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+        }
+
+        public static final class Set{
+
+            private Set(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static final class SetPlayer{
+
+                private SetPlayer(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * Values fill "player" and "set_balance"; the amount is formatted as money.
+                 */
+                public static String setBalanceMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoSetMessages.adminBalance
+                            .find("player", "set_balance")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+                public static String setTokensMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoSetMessages.adminTokens
+                            .find("player", "set_tokens")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class SetPlayerChange{
+
+                private SetPlayerChange(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * oldBalance fills "set_balance" and newBalance fills "change". For example, a set
+                 * from 40 to 75 shows the formatted 40 then the formatted 75.
+                 */
+                public static String setBalanceChangeMessage(Player player, double oldBalance, double newBalance){
+                    return Localization.EcoCommandMessages.EcoSetMessages.playerBalance
+                            .find("player", "set_balance", "change")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(oldBalance),
+                                    EconomyFormat.formatMoney(newBalance)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+                /**
+                 * Same order as setBalanceChangeMessage: the old token value fills "set_tokens"
+                 * and the new one fills "change".
+                 */
+                public static String setTokensChangeMessage(Player player, double oldBalance, double newBalance){
+                    return Localization.EcoCommandMessages.EcoSetMessages.playerTokens
+                            .find("player", "set_tokens", "change")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(oldBalance),
+                                    EconomyFormat.formatMoney(newBalance)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+        }
+
+        public static final class Subtract{
+
+            private Subtract(){
+                throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+            }
+
+            public static final class SubtractPlayer{
+
+                private SubtractPlayer(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                public static final class SubtractPlayerChange{
+
+                    private SubtractPlayerChange(){
+                        throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                    }
+
+                    /**
+                     * Values fill "player", "subtract_balance" and "balance" in that order. player
+                     * must not be null, because getName() is called on it.
+                     */
+                    public static String subtractBalanceChangeMessage(Player player, double amount, double balance){
+                        return Localization.EcoCommandMessages.EcoSubtractMessages.adminErrorBalance
+                                .find("player", "subtract_balance", "balance")
+                                .replace(
+                                        player.getName(),
+                                        EconomyFormat.formatMoney(amount),
+                                        EconomyFormat.formatMoney(balance)
+                                )
+                                .getReplacedMessageJoined();
+                    }
+
+                    /**
+                     * Values fill "player", "subtract_tokens" and "tokens" in that order.
+                     */
+                    public static String subtractTokensChangeMessage(Player player, double amount, double tokens){
+                        return Localization.EcoCommandMessages.EcoSubtractMessages.adminErrorTokens
+                                .find("player", "subtract_tokens", "tokens")
+                                .replace(
+                                        player.getName(),
+                                        EconomyFormat.formatMoney(amount),
+                                        EconomyFormat.formatMoney(tokens)
+                                )
+                                .getReplacedMessageJoined();
+                    }
+                }
+
+                /**
+                 * Reads the admin-side entry. SubtractPlayerAlt.subtractBalanceAltMessage fills
+                 * the same placeholders from the player-side entry.
+                 */
+                public static String subtractBalanceMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoSubtractMessages.adminBalance
+                            .find("player", "subtract_balance")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+                public static String subtractTokensMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoSubtractMessages.adminTokens
+                            .find("player", "subtract_tokens")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+            }
+
+            public static final class SubtractPlayerAlt{
+
+                private SubtractPlayerAlt(){
+                    throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+                }
+
+                /**
+                 * Player-side counterpart of SubtractPlayer.subtractBalanceMessage, with the same
+                 * placeholders and argument order.
+                 */
+                public static String subtractBalanceAltMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoSubtractMessages.playerBalance
+                            .find("player", "subtract_balance")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+                public static String subtractTokensAltMessage(Player player, double amount){
+                    return Localization.EcoCommandMessages.EcoSubtractMessages.playerTokens
+                            .find("player", "subtract_tokens")
+                            .replace(
+                                    player.getName(),
+                                    EconomyFormat.formatMoney(amount)
+                            )
+                            .getReplacedMessageJoined();
+                }
+
+            }
+
+
+
+        }
+    }
+}
