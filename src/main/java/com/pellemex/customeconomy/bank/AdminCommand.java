@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class AdminCommand extends EconomySubCommand{
@@ -8,7 +10,7 @@ public class AdminCommand extends EconomySubCommand{
 		super("admin|a", "Opens Economy Admin Menu");
 		
 		setPermission("customeconomy.command.admin");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -17,7 +19,7 @@ public class AdminCommand extends EconomySubCommand{
 		checkConsole();
 		final Player player = getPlayer();
 		
-		SellingActions.showHelp(player);
+		EconomyCommands.showHelp(player);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 /**
  * Opens the economy admin menu for the sender. It is registered under admin and a, with no
@@ -13,7 +14,7 @@ public class AdminCommand2 extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Economy Admin Menu");
         setPermission("customeconomy.command.admin");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -21,7 +22,7 @@ public class AdminCommand2 extends SimpleCommand {
 
         checkConsole();
 
-        SellingActions.openAdminMenu(getPlayer());
+        EconomyCommands.showHelp(getPlayer());
 
     }
 }

@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class BalanceCommand extends EconomySubCommand{
 		super("balance|money|bal", 0, "[player]", "Gets Yours Or Another Players Balance");
 		
 		setPermission("customeconomy.command.balance");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -22,7 +23,7 @@ public class BalanceCommand extends EconomySubCommand{
 		
 		final Player player = getPlayer();
 		
-		SellingActions.showBalance(player, args);
+		EconomyCommands.showBalance(player, args);
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class BalanceCommand2 extends SimpleCommand {
         setDescription("Gets Yours Or Another Players Balance");
         setUsage("[player]");
         setPermission("customeconomy.command.balance");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -30,7 +31,7 @@ public class BalanceCommand2 extends SimpleCommand {
 
         final Player player = getPlayer();
 
-        SellingActions.showBalance(player, args);
+        EconomyCommands.showBalance(player, args);
 
     }
 

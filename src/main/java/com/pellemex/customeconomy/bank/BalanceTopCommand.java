@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class BalanceTopCommand extends EconomySubCommand{
@@ -9,7 +11,7 @@ public class BalanceTopCommand extends EconomySubCommand{
 		super("balancetop|baltop|moneytop", "Displays The Players With The Highest Balance");
 		
 		setPermission("customeconomy.command.balancetop");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -18,7 +20,7 @@ public class BalanceTopCommand extends EconomySubCommand{
 		
 		final Player player = getPlayer();
 		
-		SellingActions.showBalanceTop(player);
+		EconomyCommands.showBalanceTop(player);
 	}
 
 }

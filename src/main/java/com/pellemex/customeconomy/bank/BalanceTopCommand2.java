@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import org.bukkit.entity.Player;
 
@@ -14,7 +15,7 @@ public class BalanceTopCommand2 extends SimpleCommand {
         super("balancetop|baltop|moneytop");
         setDescription("Displays The Players With The Highest Balance");
         setPermission("customeconomy.command.balancetop");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -24,7 +25,7 @@ public class BalanceTopCommand2 extends SimpleCommand {
 
         final Player player = getPlayer();
 
-        SellingActions.showBalanceTop(player);
+        EconomyCommands.showBalanceTop(player);
 
     }
 }

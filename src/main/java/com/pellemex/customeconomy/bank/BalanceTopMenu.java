@@ -27,11 +27,11 @@ public class BalanceTopMenu extends MenuPagged<BalanceEntry> {
         String name = player.getName();
         UUID id = player.getUniqueId();
         // The account is looked up by UUID, which offline players in the ranking also have.
-        EconomyAccount account = EconomyAccount.fromUuid(id);
-        String balance = Formats.formatMoney(entry.getBalance());
+        EconomyAccount account = EconomyAccount.getAccount(id);
+        String balance = EconomyFormat.formatMoney(entry.getValue());
         String status = player.isOnline() ? "&aOnline" : "&cOffline";
 
-        return ColoredItems.createSkullButton(account.getHead(), name, "", "Balance: $" + balance, "Status: " + status);
+        return InventoryItems.createSkullButton(account.getSkullHash(), name, "", "Balance: $" + balance, "Status: " + status);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.pellemex.customeconomy.EconomyAccount;
 import com.pellemex.customeconomy.lib.fo.Messenger;
 import com.pellemex.customeconomy.lib.fo.PlayerUtil;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;

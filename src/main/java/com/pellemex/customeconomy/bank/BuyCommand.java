@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class BuyCommand extends EconomySubCommand {
@@ -9,7 +11,7 @@ public class BuyCommand extends EconomySubCommand {
 		super("buy|b", "Opens Buy Menu");
 		
 		setPermission("customeconomy.command.buy");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -18,7 +20,7 @@ public class BuyCommand extends EconomySubCommand {
 		
 		final Player player = getPlayer();
 		
-		SellingActions.showExchanges(player);
+		EconomyCommands.showExchanges(player);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 /**
  * Opens the buy menu for the sender through /buy or /b. It takes no arguments.
@@ -12,7 +13,7 @@ public class BuyCommand2 extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Buy Menu");
         setPermission("customeconomy.command.buy");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -20,7 +21,7 @@ public class BuyCommand2 extends SimpleCommand {
 
         checkConsole();
 
-        SellingActions.openBuyMenu(getPlayer());
+        EconomyCommands.showExchanges(getPlayer());
 
     }
 }

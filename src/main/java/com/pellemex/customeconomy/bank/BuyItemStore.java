@@ -5,6 +5,7 @@ import com.pellemex.customeconomy.lib.fo.collection.SerializedMap;
 import com.pellemex.customeconomy.lib.fo.menu.model.ItemCreator;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
 import com.pellemex.customeconomy.lib.fo.settings.YamlSectionConfig;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -56,7 +57,7 @@ public class BuyItemStore extends YamlSectionConfig {
     public void removeMaterial(Player player, CompMaterial material) {
         if (materials.contains(material)) {
             materials.remove(material);
-            Messenger.success(player, Lang.Shop.Buying.Removed.format(material));
+            Messenger.success(player, Messages.Economy.Material.MaterialDisplay.materialDisplayMessage(material));
             save("Materials", materials);
         }
     }
@@ -78,7 +79,7 @@ public class BuyItemStore extends YamlSectionConfig {
             materials.add(material);
 
             // The old price is read before setPrice, so the message shows old then new.
-            Messenger.success(player, Lang.Shop.Buying.PriceChanged.format(material, data.getPrice(), price));
+            Messenger.success(player, Messages.Economy.Material.MaterialPriceChange.materialPriceChangeMessage(material, data.getPrice(), price));
             data.setPrice(price);
         }
     }
@@ -104,9 +105,9 @@ public class BuyItemStore extends YamlSectionConfig {
                     .getInstance(material);
             data.setPrice(price);
             save("Materials", materials);
-            Messenger.success(player, Lang.Shop.Buying.Added.format(material, price));
+            Messenger.success(player, Messages.Economy.Material.MaterialPrice.materialPriceMessage(material, price));
         } else {
-            Messenger.error(player, Lang.Shop.Buying.Added.AlreadyAdded.format(material));
+            Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.materialItemMessage(material));
         }
     }
 

@@ -20,6 +20,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 import com.pellemex.customeconomy.EconomyAccount;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 public class BuyListMenu extends MenuPagged {
 
@@ -30,7 +31,7 @@ public class BuyListMenu extends MenuPagged {
     }
 
     protected ItemStack buildItem(ItemStack item) {
-        final double price = BuyPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType())).getPrice();
+        final double price = BuyPriceData.getInstance(CompMaterial.fromMaterial(item.getType())).getPrice();
         return ItemCreator.of(item)
         .lore("Click To Buy | Price: $"+EconomyFormat.formatMoney(price))
         .hideTags(true).build().make();
@@ -95,7 +96,7 @@ public class BuyListMenu extends MenuPagged {
                         new String[] {
                             "",
                             "Your Balance: $"+EconomyFormat.formatMoney(balance)
-                        });
+                        }).build().make();
                 }
             };
             
@@ -108,7 +109,7 @@ public class BuyListMenu extends MenuPagged {
                 @Override
                 public ItemStack getItem() {
                     
-                    BuyPriceConfig config = BuyPriceConfig.getInstance(getMaterial());
+                    BuyPriceData config = BuyPriceData.getInstance(getMaterial());
 
                     return ItemCreator.of(getMaterial(),
                     "Item Being Bought",
@@ -265,7 +266,7 @@ public class BuyListMenu extends MenuPagged {
 
             this.confirmButton = new Button() {
 
-                final BuyPriceConfig priceConfig = BuyPriceConfig.getInstance(getMaterial());
+                final BuyPriceData priceConfig = BuyPriceData.getInstance(getMaterial());
                 final double pricePerUnit = priceConfig.getPrice();
                 final double totalPrice = priceConfig.getPrice() * getAmount();
 

@@ -5,6 +5,7 @@ import com.pellemex.customeconomy.lib.fo.Common;
 import com.pellemex.customeconomy.lib.fo.Messenger;
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class EcoCommand extends SimpleCommand {
         setDescription("Manage A Player's Balance Or Tokens");
         setUsage("<add|set|sub> <balance|tokens> <player> <amount>");
         setPermission("customeconomy.command.eco");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -50,15 +51,15 @@ public class EcoCommand extends SimpleCommand {
                         // Adding needs a strictly positive amount, so 0 and negatives are refused
                         // without touching the account.
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             a.addBalance(amount);
                             Messenger.success(player, Messages.Command.Add.AddPlayer.addBalanceMessage(play, amount));
                             // The target player is told separately from the sender, using the Alt
                             // message variant.
                             Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addBalanceMessage(play, amount));
-                        } else Messenger.error(player, AmountErrorMessages.getTitle());
+                        } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
@@ -68,20 +69,20 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             a.addTokens(amount);
                             Messenger.success(player, Messages.Command.Add.AddPlayer.addTokensMessage(play, amount));
                             Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addTokensMessage(play, amount));
-                        } else Messenger.error(player, AmountErrorMessages.getTitle());
+                        } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else {
 
                     // The second word was neither balance nor tokens, so the arguments are echoed
                     // back in the error.
-                    Messenger.error(player, AmountErrorMessages.argumentMessage(args));
+                    Messenger.error(player, Messages.Command.Arguments.argumentMessage(args));
 
                 }
 
@@ -94,7 +95,7 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             // The current balance is read first so the subtraction can be refused
                             // if it would go below zero. With 50 held, 50 is accepted and leaves
                             // 0, while 70 is refused and the error carries 70 and 50.
@@ -106,9 +107,9 @@ public class EcoCommand extends SimpleCommand {
                             } else {
                                 Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(play, amount, bal));
                             }
-                        } else Messenger.error(player, AmountErrorMessages.getTitle());
+                        } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
@@ -118,7 +119,7 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             double tok = a.getTokens();
                             if (tok - amount >= 0){
                                 // Tokens are lowered by writing tok - amount, using the value read
@@ -129,9 +130,9 @@ public class EcoCommand extends SimpleCommand {
                             } else {
                                 Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(play, amount, tok));
                             }
-                        } else Messenger.error(player, AmountErrorMessages.getTitle());
+                        } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 }
@@ -147,16 +148,16 @@ public class EcoCommand extends SimpleCommand {
                         // Set accepts zero, unlike add and sub, so a balance can be cleared. Only
                         // negatives are refused.
                         if (amount >= 0) {
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             Messenger.success(player, Messages.Command.Set.SetPlayer.setBalanceMessage(play, amount));
                             // The change is computed before setBalance, while getBalance still
                             // returns the old value. Setting 40 to 100 reports 60, and setting 100
                             // to 40 reports -60. Setting first would always report 0.
                             Messenger.info(play, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(play, amount, amount - a.getBalance()));
                             a.setBalance(amount);
-                        } else Messenger.error(player, AmountErrorMessages.getTitle());
+                        } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
@@ -166,18 +167,18 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount >= 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             Messenger.success(player, Messages.Command.Set.SetPlayer.setTokensMessage(play, amount));
                             // This has the same ordering as the balance case: the old token count
                             // must be read before setTokens overwrites it.
                             Messenger.info(play, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(play, amount, amount - a.getTokens()));
                             a.setTokens(amount);
-                        } else Messenger.error(player, AmountErrorMessages.getTitle());
+                        } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
                 } else {
-                    Messenger.error(player, AmountErrorMessages.argumentMessage(args));
+                    Messenger.error(player, Messages.Command.Arguments.argumentMessage(args));
                 }
             }
 
@@ -196,17 +197,17 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             a.addBalance(amount);
                             // The balance success text goes to the server log through Common.log.
                             // The target player still gets its own message.
                             Common.log(Messages.Command.Add.AddPlayer.addBalanceMessage(play, amount));
                             Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addBalanceMessage(play, amount));
-                        } else Messenger.error(sendConsole, AmountErrorMessages.getTitle());
+                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         // Parse errors go to sender, which in this branch is the non-player that
                         // ran the command.
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
@@ -216,18 +217,18 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             a.addTokens(amount);
                             Messenger.success(sendConsole, Messages.Command.Add.AddPlayer.addTokensMessage(play, amount));
                             Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addTokensMessage(play, amount));
-                        } else Messenger.error(sendConsole, AmountErrorMessages.getTitle());
+                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else {
 
-                    Messenger.error(sendConsole, AmountErrorMessages.argumentMessage(args));
+                    Messenger.error(sendConsole, Messages.Command.Arguments.argumentMessage(args));
 
                 }
 
@@ -240,7 +241,7 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             double bal = a.getBalance();
                             if (bal - amount >= 0){
                                 a.subBalance(amount);
@@ -249,9 +250,9 @@ public class EcoCommand extends SimpleCommand {
                             } else {
                                 Messenger.error(sendConsole, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(play, amount, bal));
                             }
-                        } else Messenger.error(sendConsole, AmountErrorMessages.getTitle());
+                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
@@ -261,7 +262,7 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0) {
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             double tok = a.getTokens();
                             if (tok - amount >= 0) {
                                 a.setTokens(tok - amount);
@@ -270,9 +271,9 @@ public class EcoCommand extends SimpleCommand {
                             } else {
                                 Messenger.error(sendConsole, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(play, amount, tok));
                             }
-                        } else Messenger.error(sendConsole, AmountErrorMessages.getTitle());
+                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
                 }
 
@@ -285,13 +286,13 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount >= 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             Messenger.success(sendConsole, Messages.Command.Set.SetPlayer.setBalanceMessage(play, amount));
                             Messenger.info(play, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(play, amount, amount - a.getBalance()));
                             a.setBalance(amount);
-                        } else Messenger.error(sendConsole, AmountErrorMessages.getTitle());
+                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
@@ -301,16 +302,16 @@ public class EcoCommand extends SimpleCommand {
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount >= 0){
-                            EconomyAccount a = EconomyAccount.from(play);
+                            EconomyAccount a = EconomyAccount.getAccount(play);
                             Messenger.success(sendConsole, Messages.Command.Set.SetPlayer.setTokensMessage(play, amount));
                             Messenger.info(play, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(play, amount, amount - a.getTokens()));
                             a.setTokens(amount);
-                        } else Messenger.error(sendConsole, AmountErrorMessages.getTitle());
+                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
-                        Messenger.error(sender, CommandMessages.getTitle());
+                        Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
                 } else {
-                    Messenger.error(sendConsole, AmountErrorMessages.argumentMessage(args));
+                    Messenger.error(sendConsole, Messages.Command.Arguments.argumentMessage(args));
                 }
             }
         }

@@ -6,6 +6,8 @@ import com.pellemex.customeconomy.ranking.BalanceEntry;
 import com.pellemex.customeconomy.lib.fo.Common;
 import com.pellemex.customeconomy.lib.fo.Messenger;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
+import com.pellemex.customeconomy.bank.messages.Messages;
+import com.pellemex.customeconomy.bank.menu.EconomyAdminMenu;
 
 import java.util.List;
 
@@ -43,7 +45,7 @@ public final class EconomyCommands {
 			final double balance = Double.parseDouble(args[1]);
 
 			if (balance <= 0) {
-				Messenger.error(sender, Messages.Token.TokenDetails.getTitle());
+				Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 				return;
 			}
 
@@ -56,7 +58,7 @@ public final class EconomyCommands {
 				Messenger.error(sender, Messages.Balance.BalanceDetails.getTitle());
 			}
 		} catch (final NumberFormatException exc) {
-			Messenger.error(sender, Messages.Token.TokenDetails.getTitle());
+			Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 		}
 	}
 
@@ -82,7 +84,7 @@ public final class EconomyCommands {
 			final double balance = Double.parseDouble(args[1]);
 
 			if (balance <= 0) {
-				Messenger.error(sender, Messages.Token.TokenDetails.getTitle());
+				Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 				return;
 			}
 
@@ -96,7 +98,7 @@ public final class EconomyCommands {
 			}
 
 		} catch (final NumberFormatException exc) {
-			Messenger.error(sender, Messages.Token.TokenDetails.getTitle());
+			Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 		}
 	}
 
@@ -131,7 +133,7 @@ public final class EconomyCommands {
 				}
 
 			} catch (final NumberFormatException exc) {
-				Messenger.error(sender, Messages.Token.TokenDetails.getTitle());
+				Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 			}
 		} else if (args[0].equals("tokens")) {
 			try {
@@ -154,7 +156,7 @@ public final class EconomyCommands {
 				}
 
 			} catch (final NumberFormatException exc) {
-				Messenger.error(sender, Messages.Token.TokenDetails.getTitle());
+				Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 
 			}
 		} else {
@@ -170,7 +172,7 @@ public final class EconomyCommands {
 	 */
 	public static void showHelp(Player player) {
 		Messenger.success(player, Messages.getLabel());
-		new HelpMenu().displayTo(player);
+		new EconomyAdminMenu().displayTo(player);
 	}
 
 	/**
@@ -211,7 +213,7 @@ public final class EconomyCommands {
 		int rank = 0;
 		int limit = 0;
 
-		if (!EconomySettings.getInstance().getTopFormatMenu()) {
+		if (!EconomySettings.getInstance().isTopFormatMenu()) {
 			Common.tellNoPrefix(player, Common.chatLineSmooth());
 			Common.tellNoPrefix(player, "&6&lBalance Top");
 
@@ -246,7 +248,7 @@ public final class EconomyCommands {
 	 */
 	public static void showExchanges(Player player) {
 
-		BuyingItemsConfig config = BuyingItemsConfig.getInstance();
+		BuyItemStore config = BuyItemStore.getInstance();
 		List list = config.getItemStacks();
 
 		Messenger.success(player, Messages.Sell.Inventory.getPrefix());
@@ -275,7 +277,7 @@ public final class EconomyCommands {
 
 		EconomyAccount eco = EconomyAccount.getAccount(player);
 
-		SellingItemsConfig config = SellingItemsConfig.getInstance();
+		SellItemStore config = SellItemStore.getInstance();
 
 		if (args.length == 0 || args == null) {
 			new SellMenu(config.getItemStacks()).displayTo(player);
@@ -293,7 +295,7 @@ public final class EconomyCommands {
 
 					}else {
 
-						SellPriceConfig priceConfig = SellPriceConfig.getInstance(CompMaterial.fromMaterial(hand.getType()));
+						SellPriceData priceConfig = SellPriceData.getInstance(CompMaterial.fromMaterial(hand.getType()));
 						double price = priceConfig.getPrice();
 
 						int amount = InventoryItems.countItems(player, hand.getType());
@@ -326,7 +328,7 @@ public final class EconomyCommands {
 					final int amount = Integer.parseInt(args[0]);
 
 					if (amount <= 0) {
-						Messenger.error(player, Messages.Token.TokenDetails.getTitle());
+						Messenger.error(player, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 						return;
 					}
 
@@ -341,7 +343,7 @@ public final class EconomyCommands {
 
 							if (amount <= inventoryAmount) {
 
-								SellPriceConfig priceConfig = SellPriceConfig.getInstance(CompMaterial.fromMaterial(hand.getType()));
+								SellPriceData priceConfig = SellPriceData.getInstance(CompMaterial.fromMaterial(hand.getType()));
 								double price = priceConfig.getPrice();
 
 								double earnings = amount*price;
@@ -370,7 +372,7 @@ public final class EconomyCommands {
 
 
 				}catch(final NumberFormatException exc) {
-					Messenger.error(player, Messages.Token.TokenDetails.getTitle());
+					Messenger.error(player, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 				}
 
 
@@ -393,13 +395,13 @@ public final class EconomyCommands {
 
 		double earnings = 0;
 		int amount = 0;
-		SellingItemsConfig config = SellingItemsConfig.getInstance();
+		SellItemStore config = SellItemStore.getInstance();
 
 		for (final ItemStack item : inventory) {
 			if (item != null) {
 				if (config.containsMaterial(CompMaterial.fromMaterial(item.getType()))) {
 					// If Sell Config Has The Material
-					SellPriceConfig priceConfig = SellPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+					SellPriceData priceConfig = SellPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
 					double price = priceConfig.getPrice();
 					int currentAmount = InventoryItems.countItems(player, item.getType());
 					amount = amount + currentAmount;
@@ -448,7 +450,7 @@ public final class EconomyCommands {
 	}
 
 	public static void showSellPrices(Player player) {
-		SellingItemsConfig config = SellingItemsConfig.getInstance();
+		SellItemStore config = SellItemStore.getInstance();
 		List list = config.getItemStacks();
 		new SellListMenu(list).displayTo(player);
 	}
@@ -464,7 +466,7 @@ public final class EconomyCommands {
 		int rank = 1;
 		int limit = 0;
 
-		if (!EconomySettings.getInstance().getTopFormatMenu()) {
+		if (!EconomySettings.getInstance().isTopFormatMenu()) {
 			Common.tellNoPrefix(player, Common.chatLineSmooth());
 			Common.tellNoPrefix(player, "&6&lTokens Top");
 

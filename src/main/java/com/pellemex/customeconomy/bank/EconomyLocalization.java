@@ -404,6 +404,17 @@ public class EconomyLocalization extends SimpleLocalization {
             }
         }
 
+        public static class GeneralMessages {
+            public static String header, footer;
+
+            private static void init() {
+                pathPrefix("Player.General");
+
+                header = getString("Header");
+                footer = getString("Footer");
+            }
+        }
+
         public static class CommandMessages {
             public static String noPermission, invalidNumber;
 

@@ -1,6 +1,6 @@
 package com.pellemex.customeconomy.bank;
 
-import com.pellemex.customeconomy.lib.fo.collection.expiringmap.ExpiringMap;
+import net.jodah.expiringmap.ExpiringMap;
 import com.pellemex.customeconomy.lib.fo.settings.YamlSectionConfig;
 
 import java.util.concurrent.TimeUnit;

@@ -2,6 +2,7 @@ package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.Messenger;
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import org.bukkit.entity.Player;
 
@@ -16,7 +17,7 @@ public class ExCommand extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Exchange Menu");
         setPermission("customeconomy.command.exchangemenu");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
 
@@ -27,7 +28,7 @@ public class ExCommand extends SimpleCommand {
 
         Player player = getPlayer();
 
-        Messenger.success(player, ExchangeMessages.getTitle());
+        Messenger.success(player, Messages.Sale.getTitle());
         new ExchangeMenu().displayTo(player);
 
     }

@@ -1,6 +1,6 @@
 package com.pellemex.customeconomy.bank;
 
-import com.pellemex.customeconomy.lib.fo.collection.expiringmap.ExpiringMap;
+import net.jodah.expiringmap.ExpiringMap;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
 import com.pellemex.customeconomy.lib.fo.settings.YamlSectionConfig;
 
@@ -24,7 +24,7 @@ public class ExchangeDeal extends YamlSectionConfig {
      * keys.
      */
     protected ExchangeDeal(Material fromMaterial, int fromQuantity, Material toMaterial, int toQuantity) {
-        super("Exchange_Deals.Deals." + Formats.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity));
+        super("Exchange_Deals.Deals." + EconomyFormat.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity));
         loadConfiguration(NO_DEFAULT, "data.db");
     }
 
@@ -70,10 +70,10 @@ public class ExchangeDeal extends YamlSectionConfig {
                                            Material toMaterial, int toQuantity) {
         // The key is Exchange_Deals.Deals. plus createTradeKey of all four values. Any change in
         // material or quantity addresses a different deal.
-        ExchangeDeal instance = instances.get("Exchange_Deals.Deals." + Formats.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity));
+        ExchangeDeal instance = instances.get("Exchange_Deals.Deals." + EconomyFormat.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity));
         if (instance == null) {
             instance = new ExchangeDeal(fromMaterial, fromQuantity, toMaterial, toQuantity);
-            instances.put("Exchange_Deals.Deals." + Formats.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity), instance);
+            instances.put("Exchange_Deals.Deals." + EconomyFormat.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity), instance);
             // Every newly cached deal bumps the stored deal counter
             ExchangeDealRegistry.getInstance().increment();
         }

@@ -10,6 +10,7 @@ import com.pellemex.customeconomy.lib.fo.menu.button.ButtonMenu;
 import com.pellemex.customeconomy.lib.fo.menu.model.ItemCreator;
 import com.pellemex.customeconomy.lib.fo.remain.CompColor;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -30,10 +31,10 @@ public class ExchangeMenu extends Menu {
 
         this.dealsButton = new ButtonMenu(
             new ExchangeListMenu(
-                ExchangeDealsConfig.getInstance().getDealsCopy()),
+                ExchangeDealStore.getInstance().getDealsCopy()),
                 ItemCreator.of(CompMaterial.MINECART,
                 "Click To View Exchange Deals","",
-                "There Are Currently "+ExchangeCounterConfig.getInstance().getCounter()+" Exchange Deals"));
+                "There Are Currently "+ExchangeDealRegistry.getInstance().getCounter()+" Exchange Deals"));
         
 
 
@@ -85,7 +86,7 @@ public class ExchangeMenu extends Menu {
 
                 this.dealButton = Button.makeDummy(InventoryItems.createConfirmDealCreator(deal));
 
-                this.cancelButton = new ButtonMenu(new ExchangeListMenu(ExchangeDealsConfig.getInstance().getDealsCopy()), InventoryItems.createGlassButton(CompColor.RED,
+                this.cancelButton = new ButtonMenu(new ExchangeListMenu(ExchangeDealStore.getInstance().getDealsCopy()), InventoryItems.createGlassButton(CompColor.RED,
                 "&cCancel",
                 "",
                 "This Will Cancel",

@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class ExchangeMenuCommand extends EconomySubCommand {
@@ -9,7 +11,7 @@ public class ExchangeMenuCommand extends EconomySubCommand {
 		super("exchangemenu|exchange|ex", "Opens Exchange Menu");
 		
 		setPermission("customeconomy.command.exchangemenu");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -18,7 +20,7 @@ public class ExchangeMenuCommand extends EconomySubCommand {
 		
 		final Player player = getPlayer();
 		
-		SellingActions.showMenu(player);
+		EconomyCommands.showMenu(player);
 	}
 
 }

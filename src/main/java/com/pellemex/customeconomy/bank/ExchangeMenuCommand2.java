@@ -1,9 +1,10 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 /**
- * Shares the ex alias with ExCommand, but opens the menu through SellingActions instead of
+ * Shares the ex alias with ExCommand, but opens the menu through EconomyCommands instead of
  * constructing ExchangeMenu directly.
  */
 public class ExchangeMenuCommand2 extends SimpleCommand {
@@ -13,7 +14,7 @@ public class ExchangeMenuCommand2 extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Exchange Menu");
         setPermission("customeconomy.command.exchangemenu");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -21,7 +22,7 @@ public class ExchangeMenuCommand2 extends SimpleCommand {
 
         checkConsole();
 
-        SellingActions.openExchangeMenu(getPlayer());
+        EconomyCommands.showMenu(getPlayer());
 
     }
 }

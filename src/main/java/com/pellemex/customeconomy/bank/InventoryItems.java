@@ -4,6 +4,7 @@ import com.pellemex.customeconomy.lib.fo.PlayerUtil;
 import com.pellemex.customeconomy.lib.fo.menu.model.ItemCreator;
 import com.pellemex.customeconomy.lib.fo.remain.CompColor;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
+import com.pellemex.customeconomy.bank.menu.EconomyAdminMenu;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -120,16 +121,16 @@ public final class InventoryItems {
 	/**
 	 * Creates the deposit icon
 	 */
-	public static ItemStack createDepositIcon(int amount, HelpMenu.PlayerTarget target) {
+	public static ItemStack createDepositIcon(int amount, EconomyAdminMenu.PlayerTarget target) {
 
 		final String money = EconomyFormat.formatAmount(amount);
 
 		final Collection<String> lores = new ArrayList<>();
-		final String currency = target == HelpMenu.PlayerTarget.BALANCE ? "$" + money : money + " Tokens";
+		final String currency = target == EconomyAdminMenu.PlayerTarget.BALANCE ? "$" + money : money + " Tokens";
 
 		lores.add("Click This To Add " + currency);
 		lores.add("To The Total Being Added");
-		lores.add("To Player's " + (target == HelpMenu.PlayerTarget.BALANCE ? "Balance" : "Tokens"));
+		lores.add("To Player's " + (target == EconomyAdminMenu.PlayerTarget.BALANCE ? "Balance" : "Tokens"));
 
 		return ItemCreator.ofWool(CompColor.DARK_GREEN)
 				.name("&a&l+" + currency)
@@ -140,16 +141,16 @@ public final class InventoryItems {
 	/**
 	 * Creates the withdraw icon
 	 */
-	public static ItemStack createWithdrawIcon(int amount, HelpMenu.PlayerTarget target) {
+	public static ItemStack createWithdrawIcon(int amount, EconomyAdminMenu.PlayerTarget target) {
 		final String money = EconomyFormat.formatAmount(amount);
 
 		final Collection<String> lores = new ArrayList<String>();
 
-		final String currency = target == HelpMenu.PlayerTarget.BALANCE ? "$" + money : money + " Tokens";
+		final String currency = target == EconomyAdminMenu.PlayerTarget.BALANCE ? "$" + money : money + " Tokens";
 
 		lores.add("Click This To Subtract " + currency);
 		lores.add("From The Total Being Added");
-		lores.add("To Player's " + (target == HelpMenu.PlayerTarget.BALANCE ? "Balance" : "Tokens"));
+		lores.add("To Player's " + (target == EconomyAdminMenu.PlayerTarget.BALANCE ? "Balance" : "Tokens"));
 
 		return ItemCreator.ofWool(CompColor.RED)
 				.name("&4&l-" + currency)

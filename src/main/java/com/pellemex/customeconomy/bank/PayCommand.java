@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class PayCommand extends EconomySubCommand{
 		super("pay|p", 2, "<player> <amount>", "Pay Another Player Balance");
 		
 		setPermission("customeconomy.command.pay");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -24,7 +25,7 @@ public class PayCommand extends EconomySubCommand{
 		final Player target = findPlayer(args[0]);
 
 		// The full args array is passed on, so the amount is args[1].
-		SellingActions.pay(player, target, args);
+		EconomyCommands.pay(player, target, args);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class PayCommand2 extends SimpleCommand {
         setDescription("Pay Another Player Balance");
         setUsage("<player> <amount>");
         setPermission("customeconomy.command.pay");
-        setPermissionMessage(CommandMessages.getDescription());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -32,7 +33,7 @@ public class PayCommand2 extends SimpleCommand {
 
 
         // The whole args array is passed on, so the amount is left in args for pay to read.
-        SellingActions.pay(player, play, args);
+        EconomyCommands.pay(player, play, args);
 
     }
 

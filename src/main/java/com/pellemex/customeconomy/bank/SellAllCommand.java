@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 @SuppressWarnings("unused")
 public class SellAllCommand extends SimpleCommand {
@@ -13,13 +14,13 @@ public class SellAllCommand extends SimpleCommand {
         setMinArguments(0);
         setDescription("Sells All Items That Are In The Sell List");
         setPermission("customeconomy.command.sellall");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
     protected void onCommand() {
         // Runs before getPlayer so the call below works with a player sender.
         checkConsole();
-        SellingActions.sellAllItems(getPlayer());
+        EconomyCommands.sellAllItems(getPlayer());
     }
 }

@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class SellAllCommand2 extends EconomySubCommand{
@@ -9,7 +11,7 @@ public class SellAllCommand2 extends EconomySubCommand{
 		super("sellall|sa", "Sells All Items That Are In The Sell List");
 		
 		setPermission("customeconomy.command.sellall");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -18,7 +20,7 @@ public class SellAllCommand2 extends EconomySubCommand{
 		
 		final Player player = getPlayer();
 		
-		SellingActions.sellAllItems(player);
+		EconomyCommands.sellAllItems(player);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class SellCommand extends SimpleCommand {
         setUsage("[hand | amount]");
         setDescription("Sells All Item Match Item In Hand Or An Amount Of That Item");
         setPermission("customeconomy.command.sell");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -27,7 +28,7 @@ public class SellCommand extends SimpleCommand {
 
         // The held item and the raw args go through unchanged. The hand-or-amount choice is made
         // inside sellItems.
-        SellingActions.sellItems(player, player.getItemInHand(), args);
+        EconomyCommands.sellItems(player, player.getItemInHand(), args);
     }
 
     @Override

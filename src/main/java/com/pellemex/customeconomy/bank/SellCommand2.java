@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -11,7 +13,7 @@ public class SellCommand2 extends EconomySubCommand{
 		super("sell|s", 0, "[hand | amount]", "Sells All Item Match Item In Hand Or An Amount Of That Item");
 		
 		setPermission("customeconomy.command.sell");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -20,7 +22,7 @@ public class SellCommand2 extends EconomySubCommand{
 		
 		final Player player = getPlayer();
 		
-		SellingActions.sellItems(player, player.getItemInHand(), args);
+		EconomyCommands.sellItems(player, player.getItemInHand(), args);
 	}
 
 	@Override

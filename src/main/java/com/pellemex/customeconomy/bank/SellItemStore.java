@@ -5,6 +5,7 @@ import com.pellemex.customeconomy.lib.fo.collection.SerializedMap;
 import com.pellemex.customeconomy.lib.fo.menu.model.ItemCreator;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
 import com.pellemex.customeconomy.lib.fo.settings.YamlSectionConfig;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -54,7 +55,7 @@ public class SellItemStore extends YamlSectionConfig {
     public void removeMaterial(Player player, CompMaterial material) {
         if (materials.contains(material)) {
             materials.remove(material);
-            Messenger.success(player, Lang.Shop.Selling.Removed.format(material));
+            Messenger.success(player, Messages.Economy.Item.ItemDisplay.itemDisplayMessage(material));
             save("Materials", materials);
         }
     }
@@ -79,9 +80,9 @@ public class SellItemStore extends YamlSectionConfig {
             SellPriceData data = SellPriceData.getInstance(material);
             data.setPrice(price);
             save("Materials", materials);
-            Messenger.success(player, Lang.Shop.Selling.Added.format(material, price));
+            Messenger.success(player, Messages.Economy.Item.Price.priceMessage(material, price));
         } else {
-            Messenger.error(player, Lang.Shop.Selling.Added.AlreadyAdded.format(material));
+            Messenger.error(player, Messages.Economy.Item.Price.PriceItem.priceItemMessage(material));
         }
     }
 
@@ -91,14 +92,14 @@ public class SellItemStore extends YamlSectionConfig {
      */
     public void sellMaterial(Player player, CompMaterial material, double price) {
         if (material == CompMaterial.AIR) {
-            Messenger.error(player, Lang.General.Items.Errors.NoItem.message());
+            Messenger.error(player, Messages.General.GeneralDetails.getHeader());
             return;
         }
         if (materials.contains(material)) {
             materials.remove(material);
             SellPriceData data = SellPriceData.getInstance(material);
             // The message reads the old price before setPrice overwrites it.
-            Messenger.success(player, Lang.Shop.Selling.PriceChanged.format(material, data.getPrice(), price));
+            Messenger.success(player, Messages.Economy.Item.PriceChange.priceChangeMessage(material, data.getPrice(), price));
             data.setPrice(price);
             // Re-adding puts the material at the end of the in-memory list. The list is not saved
             // here.

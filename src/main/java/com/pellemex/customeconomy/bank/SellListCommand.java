@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import org.bukkit.entity.Player;
 
@@ -15,7 +16,7 @@ public class SellListCommand extends SimpleCommand {
         setDescription("Opens A Menu Showing " +
                 "All Item That Can Be Sold And Their Sell Prices");
         setPermission("customeconomy.command.selllist");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -24,6 +25,6 @@ public class SellListCommand extends SimpleCommand {
         Player player = getPlayer();
 
         // Only opens the price menu for the sender. Nothing is sold here.
-        SellingActions.showSellPrices(player);
+        EconomyCommands.showSellPrices(player);
     }
 }

@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class SellListCommand2 extends EconomySubCommand{
@@ -9,7 +11,7 @@ public class SellListCommand2 extends EconomySubCommand{
 		super("selllist|sl", "Opens A Menu Showing All Item That Can Be Sold And Their Sell Prices");
 		
 		setPermission("customeconomy.command.selllist");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -18,7 +20,7 @@ public class SellListCommand2 extends EconomySubCommand{
 		
 		final Player player = getPlayer();
 		
-		SellingActions.showSellPrices(player);
+		EconomyCommands.showSellPrices(player);
 	}
 
 }

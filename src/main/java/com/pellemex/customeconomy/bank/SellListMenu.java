@@ -19,7 +19,7 @@ public class SellListMenu extends MenuPagged {
     }
 
     protected ItemStack buildItem(ItemStack item) {
-        final double price = SellPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType())).getPrice();
+        final double price = SellPriceData.getInstance(CompMaterial.fromMaterial(item.getType())).getPrice();
         return ItemCreator.of(item)
         .lore("Sell Price: $"+EconomyFormat.formatMoney(price))
         .hideTags(true).build().make();

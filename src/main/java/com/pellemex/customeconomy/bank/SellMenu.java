@@ -8,6 +8,7 @@ import com.pellemex.customeconomy.lib.fo.menu.button.Button;
 import com.pellemex.customeconomy.lib.fo.menu.model.ItemCreator;
 import com.pellemex.customeconomy.lib.fo.remain.CompColor;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +34,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
      * item.
      */
     protected ItemStack createSellItem(ItemStack item) {
-        final SellPriceConfig sellPrice = SellPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+        final SellPriceData sellPrice = SellPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
         final double price = sellPrice.getPrice();
         return ItemCreator.of(item).lore("Click To Sell | You Will Receive: $" + EconomyFormat.formatMoney(price)).hideTags(true).build().make();
     }
@@ -85,7 +86,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
             // The account is fetched once per AmountMenu. The balance is still read each time the
             // profile icon is drawn.
             final Player viewer = SellMenu.this.getViewer();
-            final EconomyAccount account = EconomyAccount.get(viewer);
+            final EconomyAccount account = EconomyAccount.getAccount(viewer);
             // Underscores are removed without a space here: GOLD_INGOT becomes "goldingot sell
             // menu" before title casing. The button lore replaces them with spaces instead.
             this.setTitle(EconomyFormat.toTitleCase(getMaterial().name().replace("_", "").toLowerCase() + " " + "Sell Menu"));
@@ -98,7 +99,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
                 @Override
                 public ItemStack getItem() {
                     return InventoryItems.createSkullButton(
-                            account.getSkullOwner(),
+                            account.getSkullHash(),
                             viewer.getName() + "'s Profile",
                             new String[]{"",
                                     "Your Balance: $" + EconomyFormat.formatMoney(account.getBalance())});
@@ -112,7 +113,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
 
                 @Override
                 public ItemStack getItem() {
-                    final SellPriceConfig sellPrice = SellPriceConfig.getInstance(getMaterial());
+                    final SellPriceData sellPrice = SellPriceData.getInstance(getMaterial());
                     return ItemCreator.of(getMaterial(),
                             "Item Being Sold",
                             "",
@@ -239,7 +240,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
             // at that moment, e.g. price 2.5 times 64 gives 160.0. Since any change builds a new
             // menu, the total matches the shown quantity.
             confirmButton = new Button() {
-                final SellPriceConfig sellPrice = SellPriceConfig.getInstance(getMaterial());
+                final SellPriceData sellPrice = SellPriceData.getInstance(getMaterial());
                 final double pricePerUnit = sellPrice.getPrice();
                 final double total = sellPrice.getPrice() * getAmount();
                 // Counted for the viewer at build time and used only for the lore hint. The click

@@ -2,6 +2,7 @@ package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public class TokenBalanceCommand extends SimpleCommand {
         setUsage("[player]");
         setDescription("Gets Yours Or Another Players Token Balance");
         setPermission("customeconomy.command.tokenbalance");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -25,7 +26,7 @@ public class TokenBalanceCommand extends SimpleCommand {
         Player player = getPlayer();
 
         // Args go through whole. With none, the usage [player] points to the sender's own balance.
-        SellingActions.showTokens(player, args);
+        EconomyCommands.showTokens(player, args);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ public class TokenBalanceCommand2 extends EconomySubCommand{
 		super("tokenbalance|tokenbal|tbalance|tbal", 0, "[player]", "Gets Yours Or Another Players Token Balance");
 		
 		setPermission("customeconomy.command.tokenbalance");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -23,7 +24,7 @@ public class TokenBalanceCommand2 extends EconomySubCommand{
 		
 		final Player player = getPlayer();
 		
-		SellingActions.showTokens(player, args);
+		EconomyCommands.showTokens(player, args);
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class TokenPayCommand extends SimpleCommand {
         setDescription("Pay Another Player Tokens");
         setUsage("<player> <amount>");
         setPermission("customeconomy.command.tokenpay");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -28,7 +29,7 @@ public class TokenPayCommand extends SimpleCommand {
         // args, name included.
         Player targetPlayer = findPlayer(args[0]);
 
-        SellingActions.payTokens(player, targetPlayer, args);
+        EconomyCommands.payTokens(player, targetPlayer, args);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.remain.Remain;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class TokenPayCommand2 extends EconomySubCommand{
 		super("tokenpay|tpay", 2, "<player> <amount>", "Pay Another Player Tokens");
 		
 		setPermission("customeconomy.command.tokenpay");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -23,7 +24,7 @@ public class TokenPayCommand2 extends EconomySubCommand{
 		final Player player = getPlayer();
 		final Player target = findPlayer(args[0]);
 		
-		SellingActions.payTokens(player, target, args);
+		EconomyCommands.payTokens(player, target, args);
 	}
 
 	@Override

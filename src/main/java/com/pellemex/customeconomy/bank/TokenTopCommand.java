@@ -1,6 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import org.bukkit.entity.Player;
 
@@ -12,7 +13,7 @@ public class TokenTopCommand extends SimpleCommand {
         super("tokenstop|tokentop|ttop");
         setDescription("Displays The Players With The Highest Tokens");
         setPermission("customeconomy.command.tokenstop");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -21,6 +22,6 @@ public class TokenTopCommand extends SimpleCommand {
         Player player = getPlayer();
 
         // No arguments are read. The listing always goes to the sender.
-        SellingActions.showTokenTop(player);
+        EconomyCommands.showTokenTop(player);
     }
 }

@@ -1,5 +1,7 @@
 package com.pellemex.customeconomy.bank;
 
+import com.pellemex.customeconomy.bank.messages.Messages;
+
 import org.bukkit.entity.Player;
 
 public class TokenTopCommand2 extends EconomySubCommand {
@@ -9,7 +11,7 @@ public class TokenTopCommand2 extends EconomySubCommand {
 		super("tokenstop|tokentop|ttop", "Displays The Players With The Highest Tokens");
 
 		setPermission("customeconomy.command.tokenstop");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -18,7 +20,7 @@ public class TokenTopCommand2 extends EconomySubCommand {
 
 		final Player player = getPlayer();
 
-		SellingActions.showTokenTop(player);
+		EconomyCommands.showTokenTop(player);
 	}
 
 }

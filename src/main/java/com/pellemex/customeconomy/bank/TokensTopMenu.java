@@ -26,15 +26,15 @@ public class TokensTopMenu extends MenuPagged<BalanceEntry> {
         // Online players show live tokens from their account. Offline players show the balance
         // stored in the entry.
         if (player.isOnline()) {
-            final EconomyAccount account = EconomyAccount.get(player.getUniqueId());
-            return InventoryItems.createSkullButton(account.getSkullOwner(), player.getName(),
+            final EconomyAccount account = EconomyAccount.getAccount(player.getUniqueId());
+            return InventoryItems.createSkullButton(account.getSkullHash(), player.getName(),
                     new String[]{ "",
                             "Balance: $" + EconomyFormat.formatMoney(account.getTokens()),
                             "Status: &aOnline"});
         }
         // With no skull owner passed, the head for an offline player is drawn without an owner.
         return InventoryItems.createSkullButton((String) null, entry.getPlayer().getName(), new String[]{ "",
-                "Balance: $" + EconomyFormat.formatMoney(entry.getBalance()),
+                "Balance: $" + EconomyFormat.formatMoney(entry.getValue()),
                 "Status: &cOffline"});
     }
 

@@ -2,6 +2,7 @@ package com.pellemex.customeconomy.bank;
 
 import com.pellemex.customeconomy.EconomyAccount;
 import com.pellemex.customeconomy.lib.fo.command.SimpleCommand;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public class WithdrawCommand extends SimpleCommand {
         setDescription("Withdraw A Bank Note");
         setUsage("<balance|token> <amount>");
         setPermission("customeconomy.command.withdraw");
-        setPermissionMessage(Lang.Commands.NoPermission.message());
+        setPermissionMessage(Messages.Command.Arguments.getTitle());
     }
 
     @Override
@@ -25,9 +26,9 @@ public class WithdrawCommand extends SimpleCommand {
         Player player = getPlayer();
         // The sender's account is fetched before dispatch. The currency and amount stay in args
         // for adminWithdraw.
-        EconomyAccount account = EconomyAccount.fromPlayer(player);
+        EconomyAccount account = EconomyAccount.getAccount(player);
 
-        SellingActions.adminWithdraw(player, account, args);
+        EconomyCommands.adminWithdraw(player, account, args);
     }
 
     @Override

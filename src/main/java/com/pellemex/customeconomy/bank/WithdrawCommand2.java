@@ -5,6 +5,7 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 import com.pellemex.customeconomy.EconomyAccount;
+import com.pellemex.customeconomy.bank.messages.Messages;
 
 public class WithdrawCommand2 extends EconomySubCommand{
 
@@ -13,7 +14,7 @@ public class WithdrawCommand2 extends EconomySubCommand{
 		super("withdraw|w", 2, "<balance|tokens> <amount>", "Withdraw A Bank Note");
 		
 		setPermission("customeconomy.command.withdraw");
-		setPermissionMessage(Messages.Commands.CommandMessages.getPermissionMessage());
+		setPermissionMessage(Messages.Command.Arguments.getTitle());
 	}
 
 	@Override
@@ -24,7 +25,7 @@ public class WithdrawCommand2 extends EconomySubCommand{
 		// The account is looked up here and passed along with the raw args.
 		final EconomyAccount account = EconomyAccount.getAccount(player);
 		
-		SellingActions.adminWithdraw(player, account, args);
+		EconomyCommands.adminWithdraw(player, account, args);
 	}
 
 	@Override

@@ -2,6 +2,19 @@ package com.pellemex.customeconomy.bank.menu;
 
 import com.pellemex.customeconomy.EconomyAccount;
 import com.pellemex.customeconomy.EconomyType;
+import com.pellemex.customeconomy.bank.BuyItemStore;
+import com.pellemex.customeconomy.bank.BuyPriceData;
+import com.pellemex.customeconomy.bank.EconomyFormat;
+import com.pellemex.customeconomy.bank.EconomyLocalization;
+import com.pellemex.customeconomy.bank.EconomySettings;
+import com.pellemex.customeconomy.bank.ExchangeDeal;
+import com.pellemex.customeconomy.bank.ExchangeDealRegistry;
+import com.pellemex.customeconomy.bank.ExchangeDealStore;
+import com.pellemex.customeconomy.bank.InventoryItems;
+import com.pellemex.customeconomy.bank.MaterialValidator;
+import com.pellemex.customeconomy.bank.SellItemStore;
+import com.pellemex.customeconomy.bank.SellPriceData;
+import com.pellemex.customeconomy.bank.messages.Messages;
 import com.pellemex.customeconomy.lib.fo.Messenger;
 import com.pellemex.customeconomy.lib.fo.conversation.SimpleConversation;
 import com.pellemex.customeconomy.lib.fo.conversation.SimplePrompt;
@@ -161,7 +174,7 @@ public class EconomyAdminMenu extends Menu{
          */
         public final class EditSellMenu extends Menu{
 
-            SellingItemsConfig config;
+            SellItemStore config;
             List<ItemStack> sellItems;
 
             private final Button addButton;
@@ -183,7 +196,7 @@ public class EconomyAdminMenu extends Menu{
                 // Read once when this menu is built, and shared by the add, edit and remove
                 // screens below. Adding or removing an item opens new menus, and those read the
                 // config again.
-                config = SellingItemsConfig.getInstance();
+                config = SellItemStore.getInstance();
                 sellItems = config.getItemStacks();
 
                 this.setTitle("Edit Sell");
@@ -261,7 +274,7 @@ public class EconomyAdminMenu extends Menu{
                         @Override
                         public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
 
-                            final SellingItemsConfig store = SellingItemsConfig.getInstance();
+                            final SellItemStore store = SellItemStore.getInstance();
 
                             // AIR and a price of 0 are the markers for "not set", so an item
                             // priced at exactly zero can never be added. Any other price counts as
@@ -367,7 +380,7 @@ public class EconomyAdminMenu extends Menu{
                             // material is set.
                             if (getMaterial() != CompMaterial.AIR) {
                                 final SellPricePrompt prompt = new SellPricePrompt();
-                                SellPricePrompt.show(player, prompt);
+                                prompt.show(player);
                             } else
                                 Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getTitle());
 
@@ -498,7 +511,7 @@ public class EconomyAdminMenu extends Menu{
                         catch (NumberFormatException ex) {
                             final Player player = getPlayer(conversationContext);
 
-                            tell(player, Messenger.ERROR_PREFIX + Messages.Token.TokenDetails.getTitle());
+                            tell(player, Messenger.ERROR_PREFIX + EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 
                             return false;
                         }
@@ -588,7 +601,7 @@ public class EconomyAdminMenu extends Menu{
                  */
                 private ItemStack createIcon(final ItemStack item) {
 
-                    final SellPriceConfig priceConfig = SellPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+                    final SellPriceData priceConfig = SellPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
                     final double price = priceConfig.getPrice();
 
                     return ItemCreator.of(item)
@@ -603,7 +616,7 @@ public class EconomyAdminMenu extends Menu{
                  */
                 private void selectItem(final Player player, final ItemStack item, final ClickType clickType) {
 
-                    final SellPriceConfig priceConfig = SellPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+                    final SellPriceData priceConfig = SellPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
 
                     setPrice(priceConfig.getPrice());
 
@@ -660,7 +673,7 @@ public class EconomyAdminMenu extends Menu{
                     @Override
                     protected boolean isInputValid(ConversationContext conversationContext, String s) {
 
-                        SellingItemsConfig store = SellingItemsConfig.getInstance();
+                        SellItemStore store = SellItemStore.getInstance();
 
                         try {
 
@@ -685,7 +698,7 @@ public class EconomyAdminMenu extends Menu{
 
                         }
                         catch (NumberFormatException ex) {
-                            Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                            Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                             return false;
                         }
 
@@ -715,7 +728,7 @@ public class EconomyAdminMenu extends Menu{
 
                 private ItemStack createIcon(final ItemStack item) {
 
-                    final SellPriceConfig priceConfig = SellPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+                    final SellPriceData priceConfig = SellPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
                     final double price = priceConfig.getPrice();
 
                     final Collection<String> lore = new ArrayList<>();
@@ -764,12 +777,12 @@ public class EconomyAdminMenu extends Menu{
                         this.confirmButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                final SellingItemsConfig store = SellingItemsConfig.getInstance();
+                                final SellItemStore store = SellItemStore.getInstance();
 
                                 // The item leaves the sell list first, and then its price section
                                 // is deleted.
                                 store.removeMaterial(player, getMaterial());
-                                SellPriceConfig.getInstance(getMaterial()).deleteSection();
+                                SellPriceData.getInstance(getMaterial()).deleteSection();
 
                                 // Reopens from store.getItemStacks() rather than the old list, so
                                 // the removed item no longer shows.
@@ -790,7 +803,7 @@ public class EconomyAdminMenu extends Menu{
                         this.cancelButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                Messenger.info(player, Messages.Economy.Item.itemMessage(getMaterial()));
+                                Messenger.info(player, Messages.Economy.Item.removeCancelMessage(getMaterial()));
                                 // Cancel only reports and returns to a fresh edit menu; nothing is
                                 // removed.
                                 new EditSellMenu().displayTo(player);
@@ -843,7 +856,7 @@ public class EconomyAdminMenu extends Menu{
          */
         public final class EditBuyMenu extends Menu{
 
-            BuyingItemsConfig config;
+            BuyItemStore config;
             List<ItemStack> buyItems;
 
             private final Button addButton;
@@ -858,7 +871,7 @@ public class EconomyAdminMenu extends Menu{
             public EditBuyMenu() {
                 super(SellBuyMenu.this);
 
-                config = BuyingItemsConfig.getInstance();
+                config = BuyItemStore.getInstance();
                 buyItems = config.getItemStacks();
 
                 this.setTitle("Edit Buy");
@@ -931,7 +944,7 @@ public class EconomyAdminMenu extends Menu{
                         @Override
                         public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
 
-                            final BuyingItemsConfig store = BuyingItemsConfig.getInstance();
+                            final BuyItemStore store = BuyItemStore.getInstance();
 
                             // Same rule as the sell side: AIR and 0 mean not set.
                             if (getPrice() != 0 && getMaterial() != CompMaterial.AIR) {
@@ -1023,10 +1036,10 @@ public class EconomyAdminMenu extends Menu{
                             if (getMaterial() != CompMaterial.AIR) {
 
                                 final BuyPricePrompt prompt = new BuyPricePrompt();
-                                BuyPricePrompt.show(player, prompt);
+                                prompt.show(player);
 
                             } else
-                                Messenger.error(player, Messages.Economy.Material2.MaterialPrice.MaterialItem.getTitle());
+                                Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.getTitle());
 
                         }
 
@@ -1139,7 +1152,7 @@ public class EconomyAdminMenu extends Menu{
                         catch (NumberFormatException ex) {
                             final Player player = getPlayer(context);
 
-                            tell(player, Messenger.ERROR_PREFIX + Messages.Token.TokenDetails.getTitle());
+                            tell(player, Messenger.ERROR_PREFIX + EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 
                             return false;
                         }
@@ -1219,7 +1232,7 @@ public class EconomyAdminMenu extends Menu{
 
                 private ItemStack createIcon(final ItemStack item) {
 
-                    final BuyPriceConfig priceConfig = BuyPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+                    final BuyPriceData priceConfig = BuyPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
                     final double price = priceConfig.getPrice();
 
                     return ItemCreator.of(item)
@@ -1233,7 +1246,7 @@ public class EconomyAdminMenu extends Menu{
                  */
                 private void selectItem(final Player player, final ItemStack item, final ClickType clickType) {
 
-                    final BuyPriceConfig priceConfig = BuyPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+                    final BuyPriceData priceConfig = BuyPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
 
                     setPrice(priceConfig.getPrice());
 
@@ -1290,7 +1303,7 @@ public class EconomyAdminMenu extends Menu{
                     @Override
                     protected boolean isInputValid(ConversationContext conversationContext, String s) {
 
-                        BuyingItemsConfig store = BuyingItemsConfig.getInstance();
+                        BuyItemStore store = BuyItemStore.getInstance();
 
                         try {
 
@@ -1300,7 +1313,7 @@ public class EconomyAdminMenu extends Menu{
                             // reads the old price, because setPrice comes last.
                             store.setPrice(getPlayer(conversationContext), getMaterial(), newPrice);
 
-                            tell(getPlayer(conversationContext), Messenger.SUCCESS_PREFIX + Messages.Economy.Material2.MaterialPriceChange.materialPriceChangeMessage(
+                            tell(getPlayer(conversationContext), Messenger.SUCCESS_PREFIX + Messages.Economy.Material.MaterialPriceChange.materialPriceChangeMessage(
                                     getMaterial(),
                                     getPrice(),
                                     newPrice
@@ -1312,7 +1325,7 @@ public class EconomyAdminMenu extends Menu{
 
                         }
                         catch (NumberFormatException ex) {
-                            Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                            Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                             return false;
                         }
 
@@ -1338,7 +1351,7 @@ public class EconomyAdminMenu extends Menu{
 
                 private ItemStack createIcon(final ItemStack item) {
 
-                    final BuyPriceConfig priceConfig = BuyPriceConfig.getInstance(CompMaterial.fromMaterial(item.getType()));
+                    final BuyPriceData priceConfig = BuyPriceData.getInstance(CompMaterial.fromMaterial(item.getType()));
                     final double price = priceConfig.getPrice();
 
                     final Collection<String> lore = new ArrayList<>();
@@ -1390,12 +1403,12 @@ public class EconomyAdminMenu extends Menu{
                         this.confirmButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                final BuyingItemsConfig store = BuyingItemsConfig.getInstance();
+                                final BuyItemStore store = BuyItemStore.getInstance();
 
                                 // Same order as the sell side: the material leaves the buy list,
                                 // then its price section is deleted.
                                 store.removeMaterial(player, getMaterial());
-                                BuyPriceConfig.getInstance(getMaterial()).deleteSection();
+                                BuyPriceData.getInstance(getMaterial()).deleteSection();
 
                                 // Rebuilt from the store so the removed item is gone from the
                                 // list.
@@ -1416,7 +1429,7 @@ public class EconomyAdminMenu extends Menu{
                         this.cancelButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                Messenger.info(player, Messages.Economy.Material2.materialMessage(getItem().getType()));
+                                Messenger.info(player, Messages.Economy.Material.materialMessage(getMaterial().getMaterial()));
                                 new EditBuyMenu().displayTo(player);
                             }
 
@@ -1495,7 +1508,7 @@ public class EconomyAdminMenu extends Menu{
 
             // The starting values and display type are read once here and handed to the settings
             // menu, which shows them until it is rebuilt.
-            settingsButton =  new ButtonMenu(new EconomySettingsMenu(settings.getStartingBalance(), settings.getStartingTokens(), settings.getTopFormatMenu()),
+            settingsButton =  new ButtonMenu(new EconomySettingsMenu(settings.getStartingBalance(), settings.getStartingTokens(), settings.isTopFormatMenu()),
                     ItemCreator.of(CompMaterial.BEACON,
                             "Economy Settings Panel",
                             "Click To Edit Settings",
@@ -1866,7 +1879,7 @@ public class EconomyAdminMenu extends Menu{
                     // Left empty when no player is set; it is only read in the branch where a
                     // player exists. A null hash from the account falls back to a plain skeleton
                     // skull.
-                    final String skullHash = getTargetPlayer() == null ? "" : EconomyAccount.get(getTargetPlayer().getUniqueId()).getSkullHash();
+                    final String skullHash = getTargetPlayer() == null ? "" : EconomyAccount.getAccount(getTargetPlayer().getUniqueId()).getSkullHash();
 
 
                     // Built once, so the balance or token figure in its lore is a snapshot from
@@ -1884,10 +1897,10 @@ public class EconomyAdminMenu extends Menu{
 
                                             ItemCreator.of(CompMaterial.SKELETON_SKULL)
                                                     .name(getTargetPlayer().getName() + "'s Profile")
-                                                    .lore( target == PlayerTarget.BALANCE ? "Balance: $" + EconomyFormat.formatMoney(EconomyAccount.get(getTargetPlayer()).getBalance()) : "Tokens: " + EconomyFormat.formatMoney(EconomyAccount.get(getTargetPlayer()).getTokens())) :
+                                                    .lore( target == PlayerTarget.BALANCE ? "Balance: $" + EconomyFormat.formatMoney(EconomyAccount.getAccount(getTargetPlayer()).getBalance()) : "Tokens: " + EconomyFormat.formatMoney(EconomyAccount.getAccount(getTargetPlayer()).getTokens())) :
                                             ItemCreator.ofSkullHash(skullHash)
                                                     .name(getTargetPlayer().getName() + "'s Profile")
-                                                    .lore( target == PlayerTarget.BALANCE ? "Balance: $" + EconomyFormat.formatMoney(EconomyAccount.get(getTargetPlayer()).getBalance()) : "Tokens: " + EconomyFormat.formatMoney(EconomyAccount.get(getTargetPlayer()).getTokens()))));
+                                                    .lore( target == PlayerTarget.BALANCE ? "Balance: $" + EconomyFormat.formatMoney(EconomyAccount.getAccount(getTargetPlayer()).getBalance()) : "Tokens: " + EconomyFormat.formatMoney(EconomyAccount.getAccount(getTargetPlayer()).getTokens()))));
 
 
 
@@ -1895,7 +1908,7 @@ public class EconomyAdminMenu extends Menu{
                         @Override
                         public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
                             if (getTargetPlayer() != null) {
-                                final EconomyAccount account = EconomyAccount.get(getTargetPlayer());
+                                final EconomyAccount account = EconomyAccount.getAccount(getTargetPlayer());
 
                                 final double currentBalance = account.getBalance();
                                 final double currentTokens = account.getTokens();
@@ -1922,10 +1935,10 @@ public class EconomyAdminMenu extends Menu{
 
                                                 Messenger.info(getTargetPlayer(), Messages.Economy.Balance.BalanceChange.balanceChangeMessage(getTargetPlayer(),
                                                         account.getBalance(),
-                                                        (getAmount() - currentBalance)
+                                                        getAmount()
                                                 ));
 
-                                                Messenger.info(player, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(getTargetPlayer(), account.getBalance(), (getAmount() - currentBalance)));
+                                                Messenger.info(player, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(getTargetPlayer(), account.getBalance(), getAmount()));
                                             }
                                             else if (target == PlayerTarget.TOKENS) {
 
@@ -1933,14 +1946,14 @@ public class EconomyAdminMenu extends Menu{
 
                                                 Messenger.info(getTargetPlayer(), Messages.Economy.Tokens.TokensChange.tokensChangeMessage(getTargetPlayer(),
                                                         account.getTokens(),
-                                                        (getAmount() - currentTokens)
+                                                        getAmount()
                                                 ));
 
-                                                Messenger.info(player, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(getTargetPlayer(), account.getTokens(), (getAmount() - currentTokens)));
+                                                Messenger.info(player, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(getTargetPlayer(), account.getTokens(), getAmount()));
                                             }
                                         } else {
-                                            Messenger.error(player, target == PlayerTarget.BALANCE ? Messages.Economy.Tokens.SubtractTokens.subtractTokensMessage(getTargetPlayer(), getAmount(), currentBalance) :
-                                                    Messages.Economy.Balance.SubtractBalance.subtractBalanceMessage(getTargetPlayer(), getAmount(), currentTokens));
+                                            Messenger.error(player, target == PlayerTarget.BALANCE ? Messages.Economy.Balance.SubtractBalance.subtractBalanceMessage(getTargetPlayer(), getAmount(), currentBalance) :
+                                                    Messages.Economy.Tokens.SubtractTokens.subtractTokensMessage(getTargetPlayer(), getAmount(), currentTokens));
                                         }
 
                                         // Every non-zero attempt ends here, whether it was applied
@@ -2143,7 +2156,7 @@ public class EconomyAdminMenu extends Menu{
 
                         }
                         catch (NumberFormatException exception) {
-                            Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                            Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                             return false;
                         }
                     }
@@ -2198,7 +2211,7 @@ public class EconomyAdminMenu extends Menu{
                             return false;
 
                         } catch (NumberFormatException exception) {
-                            Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                            Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                             return false;
                         }
                     }
@@ -2240,7 +2253,7 @@ public class EconomyAdminMenu extends Menu{
 
                         try {
 
-                            final EconomyAccount account = EconomyAccount.get(getTargetPlayer());
+                            final EconomyAccount account = EconomyAccount.getAccount(getTargetPlayer());
                             final double value = Double.parseDouble(s);
 
                             // Turns the typed absolute value into a change against the account as
@@ -2256,7 +2269,7 @@ public class EconomyAdminMenu extends Menu{
 
                         }
                         catch (NumberFormatException exception) {
-                            Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                            Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                             return false;
                         }
                     }
@@ -2409,7 +2422,7 @@ public class EconomyAdminMenu extends Menu{
 
                             EconomySettings.getInstance().setUseVault(true);
                         } else {
-                            Messages.Economy.Info.getHeader();
+                            Messenger.error(player, Messages.Economy.Info.getHeader());
                             player.closeInventory();
                             }
                     }
@@ -2523,7 +2536,7 @@ public class EconomyAdminMenu extends Menu{
 
                     }
                     catch(NumberFormatException ex) {
-                        Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                        Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                         return false;
                     }
 
@@ -2531,7 +2544,7 @@ public class EconomyAdminMenu extends Menu{
 
                 @Override
                 protected String getFailedValidationText(ConversationContext conversationContext, String s) {
-                    return Messages.Token.TokenDetails.getTitle();
+                    return EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber;
                 }
 
                 @Nullable
@@ -2599,7 +2612,7 @@ public class EconomyAdminMenu extends Menu{
 
             // The counter is read once, so both lores show this snapshot until a new
             // ExchangeDealsMenu is built.
-            final ExchangeCounterConfig counter = ExchangeCounterConfig.getInstance();
+            final ExchangeDealRegistry counter = ExchangeDealRegistry.getInstance();
 
             // Starts with null materials and zero amounts, which mark both sides as unset.
             this.addDealButton = new ButtonMenu(new AddExchangeDealMenu(null, 0, null, 0),
@@ -2612,7 +2625,7 @@ public class EconomyAdminMenu extends Menu{
 
             // The deal keys are read once, when this menu is built. Adding or removing a deal
             // opens a new ExchangeDealsMenu, which reads them again.
-            this.removeDealButton = new ButtonMenu( new EditExchangeDealsMenu(ExchangeDealsConfig.getInstance().getDeals()),
+            this.removeDealButton = new ButtonMenu( new EditExchangeDealsMenu(ExchangeDealStore.getInstance().getDeals()),
                     ItemCreator.of(CompMaterial.LAVA_BUCKET,
                             "Remove An Existing Exchange Deal",
                             "",
@@ -2787,8 +2800,8 @@ public class EconomyAdminMenu extends Menu{
                         // and no message is sent.
                         if (getFromMaterial() != null && getFromAmount() != 0 && getToMaterial() != null && getToAmount() != 0) {
 
-                            final ExchangeDealConfig deal = ExchangeDealConfig.getInstance(getFromMaterial(), getFromAmount(), getToMaterial(), getToAmount());
-                            final ExchangeDealsConfig dealsConfig = ExchangeDealsConfig.getInstance();
+                            final ExchangeDeal deal = ExchangeDeal.getInstance(getFromMaterial(), getFromAmount(), getToMaterial(), getToAmount());
+                            final ExchangeDealStore dealsConfig = ExchangeDealStore.getInstance();
 
                             // The key goes into the deal list before the deal section is filled.
                             // Both use the same four values, and removal later splits this key to
@@ -2946,7 +2959,7 @@ public class EconomyAdminMenu extends Menu{
                         } else return false;
 
                     } catch (NumberFormatException e) {
-                        Messenger.error(getPlayer(conversationContext), Messages.Token.TokenDetails.getTitle());
+                        Messenger.error(getPlayer(conversationContext), EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                         return false;
                     }
                 }
@@ -3103,12 +3116,12 @@ public class EconomyAdminMenu extends Menu{
                             // one, and then the deal's own section is deleted. The menu then
                             // reopens fresh, so the deal list and the counter shown in the lore
                             // are read again.
-                            ExchangeDealsConfig.getInstance().removeDeal(dealKey);
-                            ExchangeCounterConfig.getInstance().decrement();
+                            ExchangeDealStore.getInstance().removeDeal(dealKey);
+                            ExchangeDealRegistry.getInstance().decrement();
 
                             // Looked up from the same four strings the key was split into, so it
                             // finds the section written when the deal was added.
-                            ExchangeDealConfig.getInstance(from, fromQuantity, to, toQuantity).deleteSection();
+                            ExchangeDeal.getInstance(from, fromQuantity, to, toQuantity).deleteSection();
 
                             Messenger.info(player,
                                     Messages.Economy.Trade.TradeSummary.tradeSummaryMessage(from, fromQuantity, to, toQuantity));

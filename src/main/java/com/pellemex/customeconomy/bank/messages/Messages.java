@@ -1,6 +1,8 @@
 package com.pellemex.customeconomy.bank.messages;
 
 import com.pellemex.customeconomy.EconomyAccount;
+import com.pellemex.customeconomy.bank.EconomyFormat;
+import com.pellemex.customeconomy.bank.EconomyLocalization;
 import com.pellemex.customeconomy.lib.fo.remain.CompMaterial;
 
 import org.bukkit.Material;
@@ -24,7 +26,7 @@ public final class Messages {
      * that go through find and replace.
      */
     public static String getLabel() {
-        return Localization.AdminMessages.menuOpen;
+        return EconomyLocalization.AdminMessages.menuOpen;
     }
 
     public static final class Balance {
@@ -39,7 +41,7 @@ public final class Messages {
          * formatter produces.
          */
         public static String balanceMessage(EconomyAccount account) {
-            return Localization.PlayerMessages.BalanceMessages.yours
+            return EconomyLocalization.PlayerMessages.BalanceMessages.yours
                     .find("balance")
                     .replace(
                             EconomyFormat.formatMoney(account.getBalance())
@@ -53,7 +55,7 @@ public final class Messages {
          * Player.
          */
         public static String balancePlayerMessage(Player sender, double toBankAccount) {
-            return Localization.PlayerMessages.BalanceMessages.players
+            return EconomyLocalization.PlayerMessages.BalanceMessages.players
                     .find("player", "balance")
                     .replace(
                             sender,
@@ -69,7 +71,7 @@ public final class Messages {
             }
 
             public static String getTitle() {
-                return Localization.PlayerMessages.BalanceMessages.error;
+                return EconomyLocalization.PlayerMessages.BalanceMessages.error;
             }
 
             /**
@@ -77,7 +79,7 @@ public final class Messages {
              * then "balance"; swapping them in replace would put the money text in the name slot.
              */
             public static String balancePlayerMessage(Player player, double amount){
-                return Localization.PlayerMessages.BalanceMessages.sent
+                return EconomyLocalization.PlayerMessages.BalanceMessages.sent
                         .find("player", "balance")
                         .replace(
                                 player.getName(),
@@ -90,7 +92,7 @@ public final class Messages {
              * Localization entry differs.
              */
             public static String balanceSetMessage(Player player, double amount){
-                return Localization.PlayerMessages.BalanceMessages.received
+                return EconomyLocalization.PlayerMessages.BalanceMessages.received
                         .find("player", "balance")
                         .replace(
                                 player.getName(),
@@ -107,7 +109,7 @@ public final class Messages {
             }
 
             public static String getTitle() {
-                return Localization.PlayerMessages.BalanceMessages.notEnough;
+                return EconomyLocalization.PlayerMessages.BalanceMessages.notEnough;
             }
         }
     }
@@ -119,13 +121,13 @@ public final class Messages {
         }
 
         /**
-         * account must not be null, because its balance is read before formatting.
+         * account must not be null, because its tokens are read before formatting.
          */
         public static String balanceMessage(EconomyAccount account) {
-            return Localization.PlayerMessages.TokensMessages.own
+            return EconomyLocalization.PlayerMessages.TokensMessages.yours
                 .find("tokens")
                 .replace(
-                    EconomyFormat.formatMoney(account.getBalance())
+                    EconomyFormat.formatMoney(account.getTokens())
                 )
                 .getReplacedMessageJoined();
         }
@@ -134,7 +136,7 @@ public final class Messages {
          * As in Balance.balancePlayerMessage, the Player object is passed rather than its name.
          */
         public static String tokensMessage(Player sender, double toBankAccount) {
-            return Localization.PlayerMessages.TokensMessages.sent
+            return EconomyLocalization.PlayerMessages.TokensMessages.players
                     .find("player", "tokens")
                     .replace(
                             sender,
@@ -150,7 +152,7 @@ public final class Messages {
             }
 
             public static String getTitle() {
-                return Localization.PlayerMessages.TokensMessages.yours;
+                return EconomyLocalization.PlayerMessages.TokensMessages.error;
             }
 
             /**
@@ -158,7 +160,7 @@ public final class Messages {
              * used for money, so both are shown in the same style.
              */
             public static String tokensPlayerMessage(Player player, double amount){
-                return Localization.PlayerMessages.TokensMessages.received
+                return EconomyLocalization.PlayerMessages.TokensMessages.sent
                         .find("player", "tokens")
                         .replace(
                                 player.getName(),
@@ -167,7 +169,7 @@ public final class Messages {
             }
 
             public static String tokensAddMessage(Player player, double amount){
-                return Localization.PlayerMessages.TokensMessages.error
+                return EconomyLocalization.PlayerMessages.TokensMessages.received
                         .find("player", "tokens")
                         .replace(
                                 player.getName(),
@@ -183,7 +185,7 @@ public final class Messages {
                 }
 
                 public static String getTitle() {
-                    return Localization.PlayerMessages.TokensMessages.notEnough;
+                    return EconomyLocalization.PlayerMessages.TokensMessages.notEnough;
                 }
             }
         }
@@ -205,7 +207,7 @@ public final class Messages {
              * supplies the value.
              */
             public static String balanceMessage(double balance) {
-                return Localization.BanknoteMessages.ClaimedBanknoteMessages.balance
+                return EconomyLocalization.BanknoteMessages.ClaimedBanknoteMessages.balance
                         .find("balance")
                         .replace(
                                 EconomyFormat.formatMoney(balance)
@@ -214,11 +216,10 @@ public final class Messages {
             }
 
             /**
-             * Reads the same entry as balanceMessage above, but the placeholder name given to find
-             * is "tokens" instead of "balance".
+             * The token counterpart of balanceMessage above, filling "tokens".
              */
             public static String tokensMessage(double tokens) {
-                return Localization.BanknoteMessages.ClaimedBanknoteMessages.balance
+                return EconomyLocalization.BanknoteMessages.ClaimedBanknoteMessages.tokens
                         .find("tokens")
                         .replace(
                                 EconomyFormat.formatMoney(tokens)
@@ -237,7 +238,7 @@ public final class Messages {
              * Fills only the "balance" placeholder with a value the caller supplies.
              */
             public static String balanceMessage(double balance) {
-                return Localization.BanknoteMessages.WithdrawnBanknoteMessages.balance
+                return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.balance
                         .find("balance")
                         .replace(
                                 EconomyFormat.formatMoney(balance)
@@ -246,11 +247,10 @@ public final class Messages {
             }
 
             /**
-             * Reads the same entry as balanceMessage above, but the placeholder name given to find
-             * is "tokens" instead of "balance".
+             * The token counterpart of balanceMessage above, filling "tokens".
              */
             public static String tokensMessage(double tokens) {
-                return Localization.BanknoteMessages.WithdrawnBanknoteMessages.balance
+                return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.tokens
                         .find("tokens")
                         .replace(
                                 EconomyFormat.formatMoney(tokens)
@@ -265,15 +265,15 @@ public final class Messages {
                 }
 
                 public static String getTitle() {
-                    return Localization.BanknoteMessages.WithdrawnBanknoteMessages.zeroOrLess;
+                    return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.zeroOrLess;
                 }
 
                 public static String getDescription(){
-                    return Localization.BanknoteMessages.WithdrawnBanknoteMessages.type;
+                    return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.type;
                 }
 
                 public static String getFooter(){
-                    return Localization.BanknoteMessages.WithdrawnBanknoteMessages.fullInventory;
+                    return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.fullInventory;
                 }
             }
         }
@@ -301,7 +301,7 @@ public final class Messages {
              * shows 64 and 12.5 as formatted, not 800.
              */
             public static String earningsMessage(CompMaterial compMaterial, int quantity, double price){
-                return Localization.SellingMessages.SellMessages.itemSold.
+                return EconomyLocalization.SellingMessages.SellMessages.itemSold.
                         find("item", "quantity", "earnings")
                         .replace(
                                 EconomyFormat.formatCompMaterial(compMaterial),
@@ -323,7 +323,7 @@ public final class Messages {
                     }
 
                     public static String getTitle() {
-                        return Localization.SellingMessages.SellMessages.amountCannotBeSold;
+                        return EconomyLocalization.SellingMessages.SellMessages.amountCannotBeSold;
                     }
 
                     /**
@@ -332,7 +332,7 @@ public final class Messages {
                      * null.
                      */
                     public static String quantityMessage(CompMaterial material, int amount) {
-                        return Localization.SellingMessages.SellMessages.missingItems
+                        return EconomyLocalization.SellingMessages.SellMessages.missingItems
                                 .find("item", "quantity")
                                 .replace(
                                         material.name(),
@@ -342,7 +342,7 @@ public final class Messages {
                     }
 
                     public static String getFooter() {
-                        return Localization.SellingMessages.SellMessages.amountAir;
+                        return EconomyLocalization.SellingMessages.SellMessages.amountAir;
                     }
                 }
             }
@@ -359,11 +359,11 @@ public final class Messages {
                     }
 
                     public static String getHeader() {
-                        return Localization.SellingMessages.SellMessages.air;
+                        return EconomyLocalization.SellingMessages.SellMessages.air;
                     }
 
                     public static String getFooter(){
-                        return Localization.SellingMessages.SellMessages.cannotBeSold;
+                        return EconomyLocalization.SellingMessages.SellMessages.cannotBeSold;
                     }
                 }
             }
@@ -376,7 +376,7 @@ public final class Messages {
             }
 
             public static String getTitle() {
-                return Localization.SellingMessages.SellAllMessages.summary;
+                return EconomyLocalization.SellingMessages.SellAllMessages.error;
             }
 
             /**
@@ -384,7 +384,7 @@ public final class Messages {
              * formatMoney. They fill "quantity" and "earnings" in that order.
              */
             public static String earningsMessage(int amount, double earnings) {
-                return Localization.SellingMessages.SellAllMessages.error
+                return EconomyLocalization.SellingMessages.SellAllMessages.summary
                         .find("quantity", "earnings")
                         .replace(
                                 EconomyFormat.formatAmount(amount),
@@ -402,7 +402,7 @@ public final class Messages {
         }
 
         public static String getTitle(){
-            return Localization.ExchangeMessages.ExchangeMenuMessages.open;
+            return EconomyLocalization.ExchangeMessages.ExchangeMenuMessages.open;
         }
 
         /**
@@ -411,7 +411,7 @@ public final class Messages {
          * order.
          */
         public static String tradeMessage(Material from, int amountFrom, Material to, int amountTo){
-            return Localization.ExchangeMessages.ExchangeMenuMessages.success
+            return EconomyLocalization.ExchangeMessages.ExchangeMenuMessages.success
                     .find("from_item", "from_quantity", "to_item", "to_quantity")
                     .replace(
                             from.name(),
@@ -428,14 +428,14 @@ public final class Messages {
             }
 
             public static String getHeader() {
-                return Localization.ExchangeMessages.ExchangeMenuMessages.inventoryFull;
+                return EconomyLocalization.ExchangeMessages.ExchangeMenuMessages.inventoryFull;
             }
 
             /**
              * Here the Material object itself is passed, not name() as in tradeMessage above.
              */
             public static String quantityMessage(Material material, int amountFrom){
-                return Localization.ExchangeMessages.ExchangeMenuMessages.neededItemsMissing
+                return EconomyLocalization.ExchangeMessages.ExchangeMenuMessages.neededItemsMissing
                         .find("item", "quantity")
                         .replace(material, EconomyFormat.formatAmount(amountFrom))
                         .getReplacedMessageJoined();
@@ -456,7 +456,7 @@ public final class Messages {
             }
 
             public static String getPrefix() {
-                return Localization.BuyingMessages.BuyingMenuMessages.open;
+                return EconomyLocalization.BuyingMessages.BuyingMenuMessages.open;
             }
 
             /**
@@ -464,7 +464,7 @@ public final class Messages {
              * quantity builders pass an int.
              */
             public static String quantityMessage(CompMaterial compMaterial, double amount) {
-                return Localization.BuyingMessages.BuyingMenuMessages.success
+                return EconomyLocalization.BuyingMessages.BuyingMenuMessages.success
                         .find("item", "quantity")
                         .replace(compMaterial, EconomyFormat.formatAmount(amount))
                         .getReplacedMessageJoined();
@@ -477,11 +477,11 @@ public final class Messages {
                 }
 
                 public static String getHeader() {
-                    return Localization.BuyingMessages.BuyingMenuMessages.nothing;
+                    return EconomyLocalization.BuyingMessages.BuyingMenuMessages.nothing;
                 }
 
                 public static String getFooter(){
-                    return Localization.BuyingMessages.BuyingMenuMessages.fullInventory;
+                    return EconomyLocalization.BuyingMessages.BuyingMenuMessages.fullInventory;
                 }
             }
         }
@@ -500,11 +500,11 @@ public final class Messages {
             }
 
             public static String getHeader() {
-                return Localization.PlayerMessages.GeneralMessages.header;
+                return EconomyLocalization.PlayerMessages.GeneralMessages.header;
             }
 
             public static String getFooter(){
-                return Localization.PlayerMessages.GeneralMessages.footer;
+                return EconomyLocalization.PlayerMessages.GeneralMessages.footer;
             }
         }
     }
@@ -536,7 +536,7 @@ public final class Messages {
                  * numbers are formatted as money.
                  */
                 public static String subtractBalanceMessage(Player player, double amount, double balance){
-                    return Localization.AdminMessages.AdminBalanceMessages.subtractError
+                    return EconomyLocalization.AdminMessages.AdminBalanceMessages.subtractError
                             .find("player", "subtract_balance", "balance")
                             .replace(
                                     player.getName(),
@@ -554,7 +554,7 @@ public final class Messages {
                 }
 
                 public static String getTitle() {
-                    return Localization.AdminMessages.AdminBalanceMessages.error;
+                    return EconomyLocalization.AdminMessages.AdminBalanceMessages.error;
                 }
 
                 /**
@@ -564,7 +564,7 @@ public final class Messages {
                  * placeholder names do not say which value is old and which is new.
                  */
                 public static String balanceChangeMessage(Player player, double oldBalance, double newBalance){
-                    return Localization.AdminMessages.AdminBalanceMessages.success
+                    return EconomyLocalization.AdminMessages.AdminBalanceMessages.success
                             .find("player", "balance", "change")
                             .replace(
                                     player.getName(),
@@ -593,7 +593,7 @@ public final class Messages {
                  * parameter named balance holds the token figure.
                  */
                 public static String subtractTokensMessage(Player player, double amount, double balance){
-                    return Localization.AdminMessages.AdminTokensMessages.subtractError
+                    return EconomyLocalization.AdminMessages.AdminTokensMessages.subtractError
                             .find("player", "subtract_tokens", "tokens")
                             .replace(
                                     player.getName(),
@@ -611,7 +611,7 @@ public final class Messages {
                 }
 
                 public static String getTitle() {
-                    return Localization.AdminMessages.AdminTokensMessages.error;
+                    return EconomyLocalization.AdminMessages.AdminTokensMessages.error;
                 }
 
                 /**
@@ -620,7 +620,7 @@ public final class Messages {
                  * value second.
                  */
                 public static String tokensChangeMessage(Player player, double oldBalance, double newBalance){
-                    return Localization.AdminMessages.AdminTokensMessages.success
+                    return EconomyLocalization.AdminMessages.AdminTokensMessages.success
                             .find("player", "balance", "change")
                             .replace(
                                     player.getName(),
@@ -649,7 +649,7 @@ public final class Messages {
                  * formatMoney.
                  */
                 public static String priceMessage(CompMaterial material, double amount){
-                    return Localization.AdminMessages.AdminSellListAddMessages.addSuccess
+                    return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addSuccess
                             .find("item", "price")
                             .replace(material, EconomyFormat.formatMoney(amount))
                             .getReplacedMessageJoined();
@@ -662,14 +662,14 @@ public final class Messages {
                     }
 
                     public static String getTitle() {
-                        return Localization.AdminMessages.AdminSellListAddMessages.addMissingMaterial;
+                        return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addMissingMaterial;
                     }
 
                     /**
                      * Only "item" is filled, with the CompMaterial object itself.
                      */
                     public static String priceItemMessage(CompMaterial material){
-                        return Localization.AdminMessages.AdminSellListAddMessages.addAlreadyOnList
+                        return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addAlreadyOnList
                                 .find("item")
                                 .replace(material)
                                 .getReplacedMessageJoined();
@@ -688,7 +688,7 @@ public final class Messages {
                  * must follow the names given to find.
                  */
                 public static String priceChangeMessage(CompMaterial material, double oldPrice, double newPrice){
-                    return Localization.AdminMessages.AdminSellListAddMessages.editSuccess
+                    return EconomyLocalization.AdminMessages.AdminSellListAddMessages.editSuccess
                             .find("item", "old_price", "new_price")
                             .replace(
                                     material,
@@ -706,7 +706,7 @@ public final class Messages {
                 }
 
                 public static String itemDisplayMessage(CompMaterial material){
-                    return Localization.AdminMessages.AdminSellListAddMessages.removeSuccess
+                    return EconomyLocalization.AdminMessages.AdminSellListAddMessages.removeSuccess
                             .find("item")
                             .replace(material)
                             .getReplacedMessageJoined();
@@ -718,7 +718,7 @@ public final class Messages {
              * Messages.Economy.Item.removeCancelMessage.
              */
             public static String removeCancelMessage(CompMaterial material){
-                return Localization.AdminMessages.AdminSellListAddMessages.removeCancel
+                return EconomyLocalization.AdminMessages.AdminSellListAddMessages.removeCancel
                         .find("item")
                         .replace(material)
                         .getReplacedMessageJoined();
@@ -732,7 +732,7 @@ public final class Messages {
             }
 
             public static String getHeader() {
-                return Localization.AdminMessages.AdminEconomyTypeMessages.error;
+                return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.error;
             }
 
             public static final class InfoDetails{
@@ -742,11 +742,11 @@ public final class Messages {
                 }
 
                 public static String getLabel(){
-                    return Localization.AdminMessages.AdminEconomyTypeMessages.vault;
+                    return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.vault;
                 }
 
                 public static String getFooter() {
-                    return Localization.AdminMessages.AdminEconomyTypeMessages.customEconomy;
+                    return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.customEconomy;
                 }
             }
         }
@@ -764,7 +764,7 @@ public final class Messages {
              * Messages.Sale.tradeMessage.
              */
             public static String tradeMessage(org.bukkit.Material fromItemMaterial, int fromAmount, org.bukkit.Material toItemMaterial, int toAmount){
-                return Localization.AdminMessages.AdminExchangeMessages.addReplacer
+                return EconomyLocalization.AdminMessages.AdminExchangeMessages.addReplacer
                         .find("from_material", "from_quantity", "to_material", "to_quantity")
                         .replace(
                                 fromItemMaterial,
@@ -782,7 +782,7 @@ public final class Messages {
                 }
 
                 public static String getTitle() {
-                    return Localization.AdminMessages.AdminExchangeMessages.cancel;
+                    return EconomyLocalization.AdminMessages.AdminExchangeMessages.cancel;
                 }
 
                 /**
@@ -791,7 +791,7 @@ public final class Messages {
                  * "from_quantity".
                  */
                 public static String tradeSummaryMessage(String from_item, String quantity, String to_item, String to_quantity){
-                    return Localization.AdminMessages.AdminExchangeMessages.removeSuccess
+                    return EconomyLocalization.AdminMessages.AdminExchangeMessages.removeSuccess
                             .find("from_material", "from_quantity", "to_material", "to_quantity")
                             .replace(
                                     from_item,
@@ -818,7 +818,7 @@ public final class Messages {
              * Takes the Bukkit Material, while the other builders in this class take CompMaterial.
              */
             public static String materialMessage(org.bukkit.Material material) {
-                return Localization.AdminMessages.AdminBuyListMessages.removeCancel
+                return EconomyLocalization.AdminMessages.AdminBuyListMessages.removeCancel
                         .find("item")
                         .replace(material)
                         .getReplacedMessageJoined();
@@ -831,7 +831,7 @@ public final class Messages {
                 }
 
                 public static String materialDisplayMessage(CompMaterial material) {
-                    return Localization.AdminMessages.AdminBuyListMessages.removeSuccess
+                    return EconomyLocalization.AdminMessages.AdminBuyListMessages.removeSuccess
                             .find("item")
                             .replace(material)
                             .getReplacedMessageJoined();
@@ -848,7 +848,7 @@ public final class Messages {
                  * The CompMaterial object fills "item" and the formatted price fills "price".
                  */
                 public static String materialPriceMessage(CompMaterial material, double amount){
-                    return Localization.AdminMessages.AdminBuyListMessages.addSuccess
+                    return EconomyLocalization.AdminMessages.AdminBuyListMessages.addSuccess
                             .find("item", "price")
                             .replace(material, EconomyFormat.formatMoney(amount))
                             .getReplacedMessageJoined();
@@ -861,11 +861,11 @@ public final class Messages {
                     }
 
                     public static String getTitle() {
-                        return Localization.AdminMessages.AdminBuyListMessages.addMissingMaterial;
+                        return EconomyLocalization.AdminMessages.AdminBuyListMessages.addMissingMaterial;
                     }
 
                     public static String materialItemMessage(CompMaterial material){
-                        return Localization.AdminMessages.AdminBuyListMessages.addAlreadyOnList
+                        return EconomyLocalization.AdminMessages.AdminBuyListMessages.addAlreadyOnList
                                 .find("item")
                                 .replace(material)
                                 .getReplacedMessageJoined();
@@ -884,7 +884,7 @@ public final class Messages {
                  * order in line with the names given to find.
                  */
                 public static String materialPriceChangeMessage(CompMaterial material, double oldPrice, double newPrice){
-                    return Localization.AdminMessages.AdminBuyListMessages.editSuccess
+                    return EconomyLocalization.AdminMessages.AdminBuyListMessages.editSuccess
                             .find("item", "old_price", "new_price")
                             .replace(
                                     material,
@@ -906,7 +906,7 @@ public final class Messages {
              * economyType is inserted unchanged, with no formatting.
              */
             public static String typeMessage(String economyType){
-                return Localization.AdminMessages.AdminTopMenuMessages.topMenuType
+                return EconomyLocalization.AdminMessages.AdminTopMenuMessages.topMenuType
                         .find("type")
                         .replace(economyType)
                         .getReplacedMessageJoined();
@@ -927,7 +927,7 @@ public final class Messages {
             }
 
             public static String getTitle() {
-                return Localization.EcoCommandMessages.CommandMessages.noPermission;
+                return EconomyLocalization.PlayerMessages.CommandMessages.noPermission;
             }
 
             /**
@@ -936,7 +936,7 @@ public final class Messages {
              * label[0] is never used.
              */
             public static String argumentMessage(String[] label){
-                return Localization.EcoCommandMessages.CommandMessages.invalidNumber
+                return EconomyLocalization.EcoCommandMessages.EcoErrorMessages.type
                         .find("args")
                         .replace(label[1])
                         .getReplacedMessageJoined();
@@ -964,7 +964,7 @@ public final class Messages {
                 }
 
                 public static String addBalanceMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoAddMessages.adminBalance
+                    return EconomyLocalization.EcoCommandMessages.EcoAddMessages.adminBalance
                             .find("player", "add_balance")
                             .replace(
                                     player.getName(),
@@ -974,7 +974,7 @@ public final class Messages {
                 }
 
                 public static String addTokensMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoAddMessages.adminTokens
+                    return EconomyLocalization.EcoCommandMessages.EcoAddMessages.adminTokens
                             .find("player", "add_tokens")
                             .replace(
                                     player.getName(),
@@ -991,7 +991,7 @@ public final class Messages {
                 }
 
                 public static String addBalanceMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoAddMessages.playerBalance
+                    return EconomyLocalization.EcoCommandMessages.EcoAddMessages.playerBalance
                             .find("player", "add_balance")
                             .replace(
                                     player.getName(),
@@ -1001,7 +1001,7 @@ public final class Messages {
                 }
 
                 public static String addTokensMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoAddMessages.playerTokens
+                    return EconomyLocalization.EcoCommandMessages.EcoAddMessages.playerTokens
                             .find("player", "add_tokens")
                             .replace(
                                     player.getName(),
@@ -1028,7 +1028,7 @@ public final class Messages {
                  * Values fill "player" and "set_balance"; the amount is formatted as money.
                  */
                 public static String setBalanceMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoSetMessages.adminBalance
+                    return EconomyLocalization.EcoCommandMessages.EcoSetMessages.adminBalance
                             .find("player", "set_balance")
                             .replace(
                                     player.getName(),
@@ -1038,7 +1038,7 @@ public final class Messages {
                 }
 
                 public static String setTokensMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoSetMessages.adminTokens
+                    return EconomyLocalization.EcoCommandMessages.EcoSetMessages.adminTokens
                             .find("player", "set_tokens")
                             .replace(
                                     player.getName(),
@@ -1059,7 +1059,7 @@ public final class Messages {
                  * from 40 to 75 shows the formatted 40 then the formatted 75.
                  */
                 public static String setBalanceChangeMessage(Player player, double oldBalance, double newBalance){
-                    return Localization.EcoCommandMessages.EcoSetMessages.playerBalance
+                    return EconomyLocalization.EcoCommandMessages.EcoSetMessages.playerBalance
                             .find("player", "set_balance", "change")
                             .replace(
                                     player.getName(),
@@ -1074,7 +1074,7 @@ public final class Messages {
                  * and the new one fills "change".
                  */
                 public static String setTokensChangeMessage(Player player, double oldBalance, double newBalance){
-                    return Localization.EcoCommandMessages.EcoSetMessages.playerTokens
+                    return EconomyLocalization.EcoCommandMessages.EcoSetMessages.playerTokens
                             .find("player", "set_tokens", "change")
                             .replace(
                                     player.getName(),
@@ -1109,7 +1109,7 @@ public final class Messages {
                      * must not be null, because getName() is called on it.
                      */
                     public static String subtractBalanceChangeMessage(Player player, double amount, double balance){
-                        return Localization.EcoCommandMessages.EcoSubtractMessages.adminErrorBalance
+                        return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.adminErrorBalance
                                 .find("player", "subtract_balance", "balance")
                                 .replace(
                                         player.getName(),
@@ -1123,7 +1123,7 @@ public final class Messages {
                      * Values fill "player", "subtract_tokens" and "tokens" in that order.
                      */
                     public static String subtractTokensChangeMessage(Player player, double amount, double tokens){
-                        return Localization.EcoCommandMessages.EcoSubtractMessages.adminErrorTokens
+                        return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.adminErrorTokens
                                 .find("player", "subtract_tokens", "tokens")
                                 .replace(
                                         player.getName(),
@@ -1139,7 +1139,7 @@ public final class Messages {
                  * the same placeholders from the player-side entry.
                  */
                 public static String subtractBalanceMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoSubtractMessages.adminBalance
+                    return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.adminBalance
                             .find("player", "subtract_balance")
                             .replace(
                                     player.getName(),
@@ -1149,7 +1149,7 @@ public final class Messages {
                 }
 
                 public static String subtractTokensMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoSubtractMessages.adminTokens
+                    return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.adminTokens
                             .find("player", "subtract_tokens")
                             .replace(
                                     player.getName(),
@@ -1170,7 +1170,7 @@ public final class Messages {
                  * placeholders and argument order.
                  */
                 public static String subtractBalanceAltMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoSubtractMessages.playerBalance
+                    return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.playerBalance
                             .find("player", "subtract_balance")
                             .replace(
                                     player.getName(),
@@ -1180,7 +1180,7 @@ public final class Messages {
                 }
 
                 public static String subtractTokensAltMessage(Player player, double amount){
-                    return Localization.EcoCommandMessages.EcoSubtractMessages.playerTokens
+                    return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.playerTokens
                             .find("player", "subtract_tokens")
                             .replace(
                                     player.getName(),

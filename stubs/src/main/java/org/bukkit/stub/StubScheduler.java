@@ -1,0 +1,86 @@
+package org.bukkit.stub;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
+
+/**
+ * Stand-in server's scheduler: at the end of each tick (input line) the due tasks run in scheduling order,
+ * tasks they schedule too when due.
+ */
+public final class StubScheduler implements BukkitScheduler {
+
+	private final StubServer server;
+	private final List<Task> tasks = new ArrayList<>();
+	private long currentTick;
+	private int lastId;
+
+	StubScheduler(final StubServer server) {
+		this.server = server;
+	}
+
+	@Override
+	public BukkitTask runTaskLater(final Plugin plugin, final Runnable runnable, final long delayTicks) {
+		final Task task = new Task(++lastId, runnable, currentTick + Math.max(0, delayTicks));
+
+		tasks.add(task);
+		return task;
+	}
+
+	@Override
+	public BukkitTask runTask(final Plugin plugin, final Runnable runnable) {
+		return runTaskLater(plugin, runnable, 0);
+	}
+
+	/**
+	 * Ends the current tick: runs the due tasks, then moves on to the next tick.
+	 */
+	void tick() {
+		for (Task task = nextDue(); task != null; task = nextDue()) {
+			tasks.remove(task);
+
+			try {
+				task.runnable.run();
+
+			} catch (final Throwable t) {
+				server.error(t);
+			}
+		}
+
+		currentTick++;
+	}
+
+	private Task nextDue() {
+		for (final Task task : tasks)
+			if (task.dueTick <= currentTick)
+				return task;
+
+		return null;
+	}
+
+	private final class Task implements BukkitTask {
+
+		private final int id;
+		private final Runnable runnable;
+		private final long dueTick;
+
+		Task(final int id, final Runnable runnable, final long dueTick) {
+			this.id = id;
+			this.runnable = runnable;
+			this.dueTick = dueTick;
+		}
+
+		@Override
+		public int getTaskId() {
+			return id;
+		}
+
+		@Override
+		public void cancel() {
+			tasks.remove(this);
+		}
+	}
+}
