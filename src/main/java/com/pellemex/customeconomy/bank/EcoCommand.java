@@ -135,6 +135,8 @@ public class EcoCommand extends SimpleCommand {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
+                } else {
+                    Messenger.error(player, Messages.Command.Arguments.argumentMessage(args));
                 }
 
             } else if (args[0].equalsIgnoreCase("set")){
@@ -275,6 +277,8 @@ public class EcoCommand extends SimpleCommand {
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
+                } else {
+                    Messenger.error(sendConsole, Messages.Command.Arguments.argumentMessage(args));
                 }
 
             } else if (args[0].equalsIgnoreCase("set")){

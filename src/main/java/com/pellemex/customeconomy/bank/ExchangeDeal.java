@@ -74,8 +74,9 @@ public class ExchangeDeal extends YamlSectionConfig {
         if (instance == null) {
             instance = new ExchangeDeal(fromMaterial, fromQuantity, toMaterial, toQuantity);
             instances.put("Exchange_Deals.Deals." + EconomyFormat.createTradeKey(fromMaterial, fromQuantity, toMaterial, toQuantity), instance);
-            // Every newly cached deal bumps the stored deal counter
-            ExchangeDealRegistry.getInstance().increment();
+            // A deal not stored yet (no From quantity) is a new one and bumps the stored deal counter
+            if (instance.getFromQuantity() == 0)
+                ExchangeDealRegistry.getInstance().increment();
         }
         return instance;
     }

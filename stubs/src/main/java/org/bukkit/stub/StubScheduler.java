@@ -8,7 +8,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
 /**
- * Stand-in server's scheduler: at the end of each tick (input line) the due tasks run in scheduling order,
+ * Stand-in server's scheduler: each input line is one tick, after which the due tasks run in scheduling order,
  * tasks they schedule too when due.
  */
 public final class StubScheduler implements BukkitScheduler {
@@ -36,9 +36,11 @@ public final class StubScheduler implements BukkitScheduler {
 	}
 
 	/**
-	 * Ends the current tick: runs the due tasks, then moves on to the next tick.
+	 * One tick passes: the tasks due by then run.
 	 */
 	void tick() {
+		currentTick++;
+
 		for (Task task = nextDue(); task != null; task = nextDue()) {
 			tasks.remove(task);
 
@@ -49,8 +51,6 @@ public final class StubScheduler implements BukkitScheduler {
 				server.error(t);
 			}
 		}
-
-		currentTick++;
 	}
 
 	private Task nextDue() {
