@@ -24,13 +24,6 @@ public abstract class Command {
 		return name;
 	}
 
-	/**
-	 * The label the command was made with (its name).
-	 */
-	public String getLabel() {
-		return name;
-	}
-
 	public List<String> getAliases() {
 		return aliases;
 	}

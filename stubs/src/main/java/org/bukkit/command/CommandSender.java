@@ -19,5 +19,4 @@ public interface CommandSender {
 	 */
 	boolean hasPermission(String node);
 
-	boolean isOp();
 }

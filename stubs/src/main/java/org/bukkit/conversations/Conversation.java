@@ -26,7 +26,7 @@ public class Conversation {
 
 	public Conversation(final Plugin plugin, final Conversable forWhom, final Prompt firstPrompt) {
 		this.forWhom = forWhom;
-		this.context = new ConversationContext(plugin, forWhom);
+		this.context = new ConversationContext(forWhom);
 		this.firstPrompt = firstPrompt;
 	}
 

@@ -17,8 +17,4 @@ public class ConversationAbandonedEvent {
 
 	/**
 	 * Whether the conversation ended on its own (always true in the stand-in, which has no cancellers).
-	 */
-	public boolean gracefulExit() {
-		return true;
-	}
-}
+	 */}

@@ -51,12 +51,6 @@ public interface Inventory extends Iterable<ItemStack> {
 	/**
 	 * Whether the stacks similar to the item add up to at least that amount.
 	 */
-	boolean containsAtLeast(ItemStack item, int amount);
-
-	void clear();
-
-	InventoryHolder getHolder();
-
 	/**
 	 * Stand-in extra: the title the inventory was created with.
 	 */

@@ -15,16 +15,7 @@ public class MaterialData {
 		this.data = data;
 	}
 
-	public Material getItemType() {
-		return type;
-	}
-
 	public byte getData() {
 		return data;
-	}
-
-	@Override
-	public String toString() {
-		return type + "(" + data + ")";
 	}
 }

@@ -11,9 +11,4 @@ public interface BukkitScheduler {
 	 * Runs the task that many ticks later (0 = at the end of the current tick).
 	 */
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delayTicks);
-
-	/**
-	 * Runs the task at the end of the current tick.
-	 */
-	BukkitTask runTask(Plugin plugin, Runnable task);
 }

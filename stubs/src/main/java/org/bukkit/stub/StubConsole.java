@@ -30,11 +30,6 @@ public final class StubConsole implements ConsoleCommandSender {
 	}
 
 	@Override
-	public boolean isOp() {
-		return true;
-	}
-
-	@Override
 	public String toString() {
 		return "StubConsole";
 	}

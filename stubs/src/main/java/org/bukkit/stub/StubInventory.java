@@ -14,7 +14,6 @@ import org.bukkit.inventory.ItemStack;
  */
 public class StubInventory implements Inventory {
 
-	private final InventoryHolder holder;
 	private final ItemStack[] slots;
 	private final String title;
 
@@ -25,7 +24,6 @@ public class StubInventory implements Inventory {
 		if (size <= 0 || size > 54 || size % 9 != 0)
 			throw new IllegalArgumentException("Inventory size must be a positive multiple of 9 up to 54, got " + size);
 
-		this.holder = holder;
 		this.slots = new ItemStack[size];
 		this.title = title == null ? "Chest" : title;
 	}
@@ -115,30 +113,6 @@ public class StubInventory implements Inventory {
 				return slot;
 
 		return -1;
-	}
-
-	@Override
-	public boolean containsAtLeast(final ItemStack item, final int amount) {
-		if (item == null)
-			return false;
-
-		int found = 0;
-
-		for (final ItemStack stack : slots)
-			if (stack != null && stack.isSimilar(item))
-				found += stack.getAmount();
-
-		return found >= amount;
-	}
-
-	@Override
-	public void clear() {
-		Arrays.fill(slots, null);
-	}
-
-	@Override
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 
 	@Override

@@ -60,11 +60,6 @@ public final class StubPlayer implements Player {
 	}
 
 	@Override
-	public boolean isOp() {
-		return op;
-	}
-
-	@Override
 	public boolean isOnline() {
 		return online;
 	}

@@ -16,7 +16,6 @@ public final class StubScheduler implements BukkitScheduler {
 	private final StubServer server;
 	private final List<Task> tasks = new ArrayList<>();
 	private long currentTick;
-	private int lastId;
 
 	StubScheduler(final StubServer server) {
 		this.server = server;
@@ -24,15 +23,10 @@ public final class StubScheduler implements BukkitScheduler {
 
 	@Override
 	public BukkitTask runTaskLater(final Plugin plugin, final Runnable runnable, final long delayTicks) {
-		final Task task = new Task(++lastId, runnable, currentTick + Math.max(0, delayTicks));
+		final Task task = new Task(runnable, currentTick + Math.max(0, delayTicks));
 
 		tasks.add(task);
 		return task;
-	}
-
-	@Override
-	public BukkitTask runTask(final Plugin plugin, final Runnable runnable) {
-		return runTaskLater(plugin, runnable, 0);
 	}
 
 	/**
@@ -63,24 +57,12 @@ public final class StubScheduler implements BukkitScheduler {
 
 	private final class Task implements BukkitTask {
 
-		private final int id;
 		private final Runnable runnable;
 		private final long dueTick;
 
-		Task(final int id, final Runnable runnable, final long dueTick) {
-			this.id = id;
+		Task(final Runnable runnable, final long dueTick) {
 			this.runnable = runnable;
 			this.dueTick = dueTick;
-		}
-
-		@Override
-		public int getTaskId() {
-			return id;
-		}
-
-		@Override
-		public void cancel() {
-			tasks.remove(this);
 		}
 	}
 }

@@ -39,10 +39,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	/**
 	 * The same as the raw slot in the stand-in.
 	 */
-	public int getSlot() {
-		return rawSlot;
-	}
-
 	public ClickType getClick() {
 		return click;
 	}

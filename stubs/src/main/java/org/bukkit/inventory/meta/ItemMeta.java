@@ -61,10 +61,6 @@ public class ItemMeta implements Cloneable {
 		return Collections.unmodifiableSet(EnumSet.copyOf(flags));
 	}
 
-	public boolean hasItemFlag(final ItemFlag flag) {
-		return flags.contains(flag);
-	}
-
 	/**
 	 * Adds the enchantment at that level (the stand-in knows no level limits to restrict); true when the
 	 * meta changed.

@@ -5,7 +5,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.CommandSender;
 
 import com.pellemex.customeconomy.lib.fo.Common;
 import com.pellemex.customeconomy.lib.fo.plugin.SimplePlugin;
@@ -94,9 +93,8 @@ public abstract class SimpleCommandGroup {
 			}
 
 			final SimpleSubCommand subcommand = findSubcommand(this.args[0]);
-			final CommandSender sender = this.sender;
 
-			return subcommand == null ? null : subcommand.tabComplete(sender, this.args[0], Arrays.copyOfRange(this.args, 1, this.args.length));
+			return subcommand == null ? null : subcommand.tabComplete(this.sender, this.args[0], Arrays.copyOfRange(this.args, 1, this.args.length));
 		}
 	}
 }
