@@ -3,8 +3,8 @@ package com.pellemex.customeconomy.lib.fo.settings;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collection;
@@ -38,20 +38,17 @@ final class ConfigFile {
 	}
 
 	/**
-	 * The file in the plug-in's folder. When it does not exist yet, it starts as a copy of the
-	 * jar's file of that name (or empty when there is none) and is written at once.
+	 * The file in the plug-in's folder. When it does not exist yet, it is written at once: the
+	 * header, then the jar's file of that name as it is (or nothing when there is none).
 	 */
 	static ConfigFile of(final String name, final String[] header) {
 		final File file = new File(SimplePlugin.getInstance().getDataFolder(), name);
 
 		return files.computeIfAbsent(file, key -> {
-			final boolean exists = file.exists();
-			final ConfigFile config = new ConfigFile(file, header, exists ? read(file) : readDefault(name));
+			if (!file.exists())
+				write(file, header, readDefaultText(name));
 
-			if (!exists)
-				config.save();
-
-			return config;
+			return new ConfigFile(file, header, read(file));
 		});
 	}
 
@@ -59,8 +56,12 @@ final class ConfigFile {
 	 * The jar's copy of the file, or an empty document.
 	 */
 	static Map<String, Object> readDefault(final String name) {
+		return parse(new StringReader(readDefaultText(name)));
+	}
+
+	private static String readDefaultText(final String name) {
 		try (InputStream in = SimplePlugin.getInstance().getResource(name)) {
-			return in == null ? new LinkedHashMap<>() : parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+			return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (final IOException ex) {
 			throw new RuntimeException("Could not read " + name + " from the jar", ex);
 		}
@@ -177,19 +178,21 @@ final class ConfigFile {
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		options.setIndent(2);
 
+		write(this.file, this.header, this.root.isEmpty() ? "" : new Yaml(options).dump(this.root));
+	}
+
+	private static void write(final File file, final String[] header, final String yaml) {
 		final StringBuilder text = new StringBuilder();
 
-		if (this.header != null)
-			for (final String line : this.header)
+		if (header != null)
+			for (final String line : header)
 				text.append("# ").append(line).append('\n');
 
-		text.append(this.root.isEmpty() ? "" : new Yaml(options).dump(this.root));
-
 		try {
-			this.file.getParentFile().mkdirs();
-			Files.write(this.file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), text.append(yaml).toString().getBytes(StandardCharsets.UTF_8));
 		} catch (final IOException ex) {
-			throw new RuntimeException("Could not save " + this.file, ex);
+			throw new RuntimeException("Could not save " + file, ex);
 		}
 	}
 }
