@@ -29,9 +29,11 @@ class MoneyTest {
 		final List<String> out = run(folder, START + """
 				Alice /balance
 				Alice /bal Bob
-				Bob /customeconomy money Alice""");
+				Bob /customeconomy money Alice
+				Alice /bal Nobody""");
 
-		assertPrinted(out, "[Alice] Your balance is $100.00.", "[Alice] Bob's balance is $0.00.", "[Bob] Alice's balance is $100.00.");
+		assertPrinted(out, "[Alice] Your balance is $100.00.", "[Alice] Bob's balance is $0.00.", "[Bob] Alice's balance is $100.00.",
+				"[Alice] Please Enter a Online Player's Name");
 	}
 
 	@Test
@@ -39,9 +41,11 @@ class MoneyTest {
 		final List<String> out = run(folder, START + """
 				Alice /tokenbalance
 				Bob /tbal Alice
-				Alice /customeconomy tokenbalance""");
+				Alice /customeconomy tokenbalance
+				Alice /tbal Nobody""");
 
-		assertPrinted(out, "[Alice] You have 50.00 tokens.", "[Bob] Alice has 50.00 tokens.", "[Alice] You have 50.00 tokens.");
+		assertPrinted(out, "[Alice] You have 50.00 tokens.", "[Bob] Alice has 50.00 tokens.", "[Alice] You have 50.00 tokens.",
+				"[Alice] Please Enter a Online Player's Name");
 	}
 
 	@Test

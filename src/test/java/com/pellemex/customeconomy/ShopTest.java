@@ -168,7 +168,16 @@ class ShopTest {
 				Alice /bal
 				Alice /customeconomy buy
 				Alice click 0
-				Alice click 40""");
+				Alice click 40
+				console /eco set balance Alice 300
+				Alice give STONE 2112
+				Alice /buy
+				Alice click 0
+				Alice click 21
+				Alice click 21
+				Alice click 19
+				Alice click 40
+				Alice /bal""");
 
 		assertPrinted(out,
 				"[Alice] Opening the buy menu.",
@@ -178,7 +187,9 @@ class ShopTest {
 				"[Alice] 0 GOLD_INGOT x64",
 				"[Alice] 1 GOLD_INGOT x1",
 				"[Alice] Your balance is $70.00.",
-				"[Alice] Select an amount first.");
+				"[Alice] Select an amount first.",
+				"[Alice] Your inventory is full.",
+				"[Alice] Your balance is $300.00.");
 	}
 
 	@Test

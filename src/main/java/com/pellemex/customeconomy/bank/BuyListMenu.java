@@ -79,7 +79,7 @@ public class BuyListMenu extends MenuPagged {
             // Get Profile 
             final EconomyAccount account = EconomyAccount.getAccount(viewer);
 
-            setTitle(EconomyFormat.toTitleCase(getMaterial().name().replace("_", "").toLowerCase() + " Buy Menu"));
+            setTitle(EconomyFormat.toTitleCase(getMaterial().name().replace("_", " ").toLowerCase() + " Buy Menu"));
 
             this.profileButton = new Button() {
 
@@ -295,7 +295,7 @@ public class BuyListMenu extends MenuPagged {
                             }
                         }
 
-                        if(emptySlots != 0 || player.getInventory().firstEmpty() != -1 || emptySlots * 64 >= getAmount()) {
+                        if(emptySlots != 0 && player.getInventory().firstEmpty() != -1 && emptySlots * 64 >= getAmount()) {
                             // CAN BUY
                             if(account.getBalance() >= this.totalPrice) {
                                 // Buy

@@ -190,7 +190,9 @@ public final class EconomyCommands {
 					Messages.Balance.balanceMessage(account));
 		} else if (args.length == 1) {
 			Player receiver = Bukkit.getPlayer(args[0]);
-			if (!receiver.equals(sender)) {
+			if (receiver == null) {
+				Messenger.error(sender, "Please Enter a Online Player's Name");
+			} else if (!receiver.equals(sender)) {
 				// Another player's balance
 				Messenger.info(sender, Messages.Balance.balancePlayerMessage(receiver, EconomyAccount.getAccount(receiver).getBalance()));
 			}else {
@@ -439,7 +441,9 @@ public final class EconomyCommands {
 			Messenger.info(sender, Messages.Tokens.balanceMessage(account));
 		} else if (args.length == 1) {
 			Player receiver = Bukkit.getPlayer(args[0]);
-			if (!receiver.equals(sender)) {
+			if (receiver == null) {
+				Messenger.error(sender, "Please Enter a Online Player's Name");
+			} else if (!receiver.equals(sender)) {
 				// Another player's tokens
 				Messenger.info(sender, Messages.Tokens.tokensMessage(receiver, EconomyAccount.getAccount(receiver).getTokens()));
 			} else {

@@ -32,11 +32,11 @@ public final class EconomyFormat {
 	public static String formatMoney(double amount) {
 		String price = "0.00";
 		if (amount > 0) {
-			DecimalFormat decimalFormat = new DecimalFormat("#,###.00");
+			DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
 			price = decimalFormat.format(amount);
 		} else {
 			if (amount < 0) {
-				DecimalFormat decimalFormat = new DecimalFormat("#,###.00");
+				DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
 				price = decimalFormat.format(amount);
 			}
 		}
@@ -52,7 +52,7 @@ public final class EconomyFormat {
 			price = decimalFormat.format(amount);
 		} else {
 			if (amount < 0) {
-				DecimalFormat decimalFormat = new DecimalFormat("#,###.00");
+				DecimalFormat decimalFormat = new DecimalFormat("#,###");
 				price = decimalFormat.format(amount);
 			}
 		}
