@@ -19,7 +19,7 @@ public class AdminCommand extends EconomySubCommand{
 		checkConsole();
 		final Player player = getPlayer();
 		
-		EconomyCommands.showHelp(player);
+		EconomyCommands.openAdminMenu(player);
 	}
 
 }

@@ -22,7 +22,7 @@ public class AdminCommand2 extends SimpleCommand {
 
         checkConsole();
 
-        EconomyCommands.showHelp(getPlayer());
+        EconomyCommands.openAdminMenu(getPlayer());
 
     }
 }

@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 public class BuyCommand extends EconomySubCommand {
 
 	protected BuyCommand() {
-		// Opens the exchanges view for the sending player; takes no arguments.
+		// Opens the buy menu for the sending player; takes no arguments.
 		super("buy|b", "Opens Buy Menu");
 		
 		setPermission("customeconomy.command.buy");
@@ -20,7 +20,7 @@ public class BuyCommand extends EconomySubCommand {
 		
 		final Player player = getPlayer();
 		
-		EconomyCommands.showExchanges(player);
+		EconomyCommands.openBuyMenu(player);
 	}
 
 }

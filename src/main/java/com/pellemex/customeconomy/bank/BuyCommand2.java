@@ -21,7 +21,7 @@ public class BuyCommand2 extends SimpleCommand {
 
         checkConsole();
 
-        EconomyCommands.showExchanges(getPlayer());
+        EconomyCommands.openBuyMenu(getPlayer());
 
     }
 }

@@ -42,18 +42,18 @@ public final class EconomyCommands {
 		final double senderBalance = account.getBalance();
 
 		try {
-			final double balance = Double.parseDouble(args[1]);
+			final double amount = Double.parseDouble(args[1]);
 
-			if (balance <= 0) {
+			if (amount <= 0) {
 				Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 				return;
 			}
 
-			if (senderBalance - balance >= 0) {
-				account.subBalance(balance);
-				receiverAccount.addBalance(balance);
-				Messenger.success(sender, Messages.Balance.BalancePlayer.balancePlayerMessage(receiver, balance));
-				Messenger.success(receiver, Messages.Balance.BalancePlayer.balanceSetMessage(sender, balance));
+			if (senderBalance - amount >= 0) {
+				account.subBalance(amount);
+				receiverAccount.addBalance(amount);
+				Messenger.success(sender, Messages.Balance.BalancePlayer.balancePlayerMessage(receiver, amount));
+				Messenger.success(receiver, Messages.Balance.BalancePlayer.balanceSetMessage(sender, amount));
 			}else {
 				Messenger.error(sender, Messages.Balance.BalanceDetails.getTitle());
 			}
@@ -78,21 +78,21 @@ public final class EconomyCommands {
 
 		EconomyAccount account = EconomyAccount.getAccount(sender);
 		EconomyAccount receiverAccount = EconomyAccount.getAccount(receiver);
-		final double senderBalance = account.getTokens();
+		final double senderTokens = account.getTokens();
 
 		try {
-			final double balance = Double.parseDouble(args[1]);
+			final double amount = Double.parseDouble(args[1]);
 
-			if (balance <= 0) {
+			if (amount <= 0) {
 				Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
 				return;
 			}
 
-			if (senderBalance - balance >= 0) {
-				account.subTokens(balance);
-				receiverAccount.addTokens(balance);
-				Messenger.success(sender, Messages.Tokens.TokensPlayer.tokensPlayerMessage(receiver, balance));
-				Messenger.success(receiver, Messages.Tokens.TokensPlayer.tokensAddMessage(sender, balance));
+			if (senderTokens - amount >= 0) {
+				account.subTokens(amount);
+				receiverAccount.addTokens(amount);
+				Messenger.success(sender, Messages.Tokens.TokensPlayer.tokensPlayerMessage(receiver, amount));
+				Messenger.success(receiver, Messages.Tokens.TokensPlayer.tokensAddMessage(sender, amount));
 			}else {
 				Messenger.error(sender, Messages.Tokens.TokensPlayer.TokensPlayerDetails.getTitle());
 			}
@@ -109,7 +109,7 @@ public final class EconomyCommands {
 	 * @param account - Account Data
 	 * @param args - Currency And Amount
 	 */
-	public static void adminWithdraw(Player sender, EconomyAccount account,
+	public static void withdraw(Player sender, EconomyAccount account,
 			String[] args) {
 
 		if (args[0].equals("balance")) {
@@ -166,11 +166,11 @@ public final class EconomyCommands {
 	}
 
 	/**
-	 * The Help Menu.
+	 * Opens The Economy Admin Menu.
 	 *
 	 * @param player
 	 */
-	public static void showHelp(Player player) {
+	public static void openAdminMenu(Player player) {
 		Messenger.success(player, Messages.getLabel());
 		new EconomyAdminMenu().displayTo(player);
 	}
@@ -189,12 +189,12 @@ public final class EconomyCommands {
 			Messenger.info(sender,
 					Messages.Balance.balanceMessage(account));
 		} else if (args.length == 1) {
-			Player receiver = Bukkit.getPlayer(args[0]);
-			if (receiver == null) {
+			Player target = Bukkit.getPlayer(args[0]);
+			if (target == null) {
 				Messenger.error(sender, "Please Enter a Online Player's Name");
-			} else if (!receiver.equals(sender)) {
+			} else if (!target.equals(sender)) {
 				// Another player's balance
-				Messenger.info(sender, Messages.Balance.balancePlayerMessage(receiver, EconomyAccount.getAccount(receiver).getBalance()));
+				Messenger.info(sender, Messages.Balance.balancePlayerMessage(target, EconomyAccount.getAccount(target).getBalance()));
 			}else {
 				Messenger.info(sender,
 						Messages.Balance.balanceMessage(account));
@@ -248,7 +248,7 @@ public final class EconomyCommands {
 	 *
 	 * @param player
 	 */
-	public static void showExchanges(Player player) {
+	public static void openBuyMenu(Player player) {
 
 		BuyItemStore config = BuyItemStore.getInstance();
 		List list = config.getItemStacks();
@@ -259,11 +259,11 @@ public final class EconomyCommands {
 	}
 
 	/**
-	 * Show Main Menu For Player.
+	 * Show Exchange Menu For Player.
 	 *
 	 * @param player
 	 */
-	public static void showMenu(Player player) {
+	public static void openExchangeMenu(Player player) {
 		Messenger.success(player, Messages.Sale.getTitle());
 		new ExchangeMenu().displayTo(player);
 	}
@@ -440,12 +440,12 @@ public final class EconomyCommands {
 			// Own tokens
 			Messenger.info(sender, Messages.Tokens.balanceMessage(account));
 		} else if (args.length == 1) {
-			Player receiver = Bukkit.getPlayer(args[0]);
-			if (receiver == null) {
+			Player target = Bukkit.getPlayer(args[0]);
+			if (target == null) {
 				Messenger.error(sender, "Please Enter a Online Player's Name");
-			} else if (!receiver.equals(sender)) {
+			} else if (!target.equals(sender)) {
 				// Another player's tokens
-				Messenger.info(sender, Messages.Tokens.tokensMessage(receiver, EconomyAccount.getAccount(receiver).getTokens()));
+				Messenger.info(sender, Messages.Tokens.tokensMessage(target, EconomyAccount.getAccount(target).getTokens()));
 			} else {
 				Messenger.info(sender, Messages.Tokens.balanceMessage(account));
 			}
@@ -480,10 +480,10 @@ public final class EconomyCommands {
 					break;
 				}
 
-				final double money = entry.getValue();
+				final double tokens = entry.getValue();
 				Common.tellNoPrefix(player,
 						"&f#" + rank + " &7- &f" + entry.getPlayer().getName() + " &7("
-								+ EconomyFormat.formatMoney(money)
+								+ EconomyFormat.formatMoney(tokens)
 								+ " Tokens )");
 
 				rank++;

@@ -20,7 +20,7 @@ public class ExchangeMenuCommand extends EconomySubCommand {
 		
 		final Player player = getPlayer();
 		
-		EconomyCommands.showMenu(player);
+		EconomyCommands.openExchangeMenu(player);
 	}
 
 }

@@ -22,7 +22,7 @@ public class ExchangeMenuCommand2 extends SimpleCommand {
 
         checkConsole();
 
-        EconomyCommands.showMenu(getPlayer());
+        EconomyCommands.openExchangeMenu(getPlayer());
 
     }
 }

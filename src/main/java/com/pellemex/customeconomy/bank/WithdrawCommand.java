@@ -25,10 +25,10 @@ public class WithdrawCommand extends SimpleCommand {
         checkConsole();
         Player player = getPlayer();
         // The sender's account is fetched before dispatch. The currency and amount stay in args
-        // for adminWithdraw.
+        // for withdraw.
         EconomyAccount account = EconomyAccount.getAccount(player);
 
-        EconomyCommands.adminWithdraw(player, account, args);
+        EconomyCommands.withdraw(player, account, args);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WithdrawCommand2 extends EconomySubCommand{
 		// The account is looked up here and passed along with the raw args.
 		final EconomyAccount account = EconomyAccount.getAccount(player);
 		
-		EconomyCommands.adminWithdraw(player, account, args);
+		EconomyCommands.withdraw(player, account, args);
 	}
 
 	@Override
