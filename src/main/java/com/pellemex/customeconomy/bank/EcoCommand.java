@@ -42,7 +42,7 @@ public class EcoCommand extends SimpleCommand {
 
                 if (args[1].equalsIgnoreCase("balance")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         // Double.parseDouble also accepts forms like 1e3 (1000) and NaN. NaN fails
@@ -51,12 +51,12 @@ public class EcoCommand extends SimpleCommand {
                         // Adding needs a strictly positive amount, so 0 and negatives are refused
                         // without touching the account.
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            a.addBalance(amount);
-                            Messenger.success(player, Messages.Command.Add.AddPlayer.addBalanceMessage(play, amount));
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            account.addBalance(amount);
+                            Messenger.success(player, Messages.Command.Add.AddPlayer.addBalanceMessage(target, amount));
                             // The target player is told separately from the sender, using the Alt
                             // message variant.
-                            Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addBalanceMessage(play, amount));
+                            Messenger.info(target, Messages.Command.Add.AddPlayerAlt.addBalanceMessage(target, amount));
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
@@ -64,15 +64,15 @@ public class EcoCommand extends SimpleCommand {
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            a.addTokens(amount);
-                            Messenger.success(player, Messages.Command.Add.AddPlayer.addTokensMessage(play, amount));
-                            Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addTokensMessage(play, amount));
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            account.addTokens(amount);
+                            Messenger.success(player, Messages.Command.Add.AddPlayer.addTokensMessage(target, amount));
+                            Messenger.info(target, Messages.Command.Add.AddPlayerAlt.addTokensMessage(target, amount));
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
@@ -90,22 +90,22 @@ public class EcoCommand extends SimpleCommand {
 
                 if (args[1].equalsIgnoreCase("balance")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
+                            EconomyAccount account = EconomyAccount.getAccount(target);
                             // The current balance is read first so the subtraction can be refused
                             // if it would go below zero. With 50 held, 50 is accepted and leaves
                             // 0, while 70 is refused and the error carries 70 and 50.
-                            double bal = a.getBalance();
+                            double bal = account.getBalance();
                             if (bal - amount >= 0){
-                                a.subBalance(amount);
-                                Messenger.success(player, Messages.Command.Subtract.SubtractPlayer.subtractBalanceMessage(play, amount));
-                                Messenger.info(play, Messages.Command.Subtract.SubtractPlayerAlt.subtractBalanceAltMessage(play, amount));
+                                account.subBalance(amount);
+                                Messenger.success(player, Messages.Command.Subtract.SubtractPlayer.subtractBalanceMessage(target, amount));
+                                Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractBalanceAltMessage(target, amount));
                             } else {
-                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(play, amount, bal));
+                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(target, amount, bal));
                             }
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
@@ -114,21 +114,21 @@ public class EcoCommand extends SimpleCommand {
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            double tok = a.getTokens();
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            double tok = account.getTokens();
                             if (tok - amount >= 0){
                                 // Tokens are lowered by writing tok - amount, using the value read
                                 // above. With 30 held, subtracting 12 writes 18.
-                                a.setTokens(tok - amount);
-                                Messenger.success(player, Messages.Command.Subtract.SubtractPlayer.subtractTokensMessage(play, amount));
-                                Messenger.info(play, Messages.Command.Subtract.SubtractPlayerAlt.subtractTokensAltMessage(play, amount));
+                                account.setTokens(tok - amount);
+                                Messenger.success(player, Messages.Command.Subtract.SubtractPlayer.subtractTokensMessage(target, amount));
+                                Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractTokensAltMessage(target, amount));
                             } else {
-                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(play, amount, tok));
+                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(target, amount, tok));
                             }
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
@@ -143,20 +143,20 @@ public class EcoCommand extends SimpleCommand {
 
                 if (args[1].equalsIgnoreCase("balance")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         // Set accepts zero, unlike add and sub, so a balance can be cleared. Only
                         // negatives are refused.
                         if (amount >= 0) {
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            Messenger.success(player, Messages.Command.Set.SetPlayer.setBalanceMessage(play, amount));
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            Messenger.success(player, Messages.Command.Set.SetPlayer.setBalanceMessage(target, amount));
                             // The change is computed before setBalance, while getBalance still
                             // returns the old value. Setting 40 to 100 reports 60, and setting 100
                             // to 40 reports -60. Setting first would always report 0.
-                            Messenger.info(play, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(play, amount, amount - a.getBalance()));
-                            a.setBalance(amount);
+                            Messenger.info(target, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(target, amount, amount - account.getBalance()));
+                            account.setBalance(amount);
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
@@ -164,17 +164,17 @@ public class EcoCommand extends SimpleCommand {
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount >= 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            Messenger.success(player, Messages.Command.Set.SetPlayer.setTokensMessage(play, amount));
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            Messenger.success(player, Messages.Command.Set.SetPlayer.setTokensMessage(target, amount));
                             // This has the same ordering as the balance case: the old token count
                             // must be read before setTokens overwrites it.
-                            Messenger.info(play, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(play, amount, amount - a.getTokens()));
-                            a.setTokens(amount);
+                            Messenger.info(target, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(target, amount, amount - account.getTokens()));
+                            account.setTokens(amount);
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
@@ -188,24 +188,24 @@ public class EcoCommand extends SimpleCommand {
 
             // In the console branch the checks and account changes are the same, but sender
             // replies go to the console sender or the server log instead of a player.
-            final ConsoleCommandSender sendConsole = Bukkit.getConsoleSender();
+            final ConsoleCommandSender console = Bukkit.getConsoleSender();
 
             if (args[0].equalsIgnoreCase("add")) {
 
                 if (args[1].equalsIgnoreCase("balance")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            a.addBalance(amount);
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            account.addBalance(amount);
                             // The balance success text goes to the server log through Common.log.
                             // The target player still gets its own message.
-                            Common.log(Messages.Command.Add.AddPlayer.addBalanceMessage(play, amount));
-                            Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addBalanceMessage(play, amount));
-                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
+                            Common.log(Messages.Command.Add.AddPlayer.addBalanceMessage(target, amount));
+                            Messenger.info(target, Messages.Command.Add.AddPlayerAlt.addBalanceMessage(target, amount));
+                        } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         // Parse errors go to sender, which in this branch is the non-player that
                         // ran the command.
@@ -214,23 +214,23 @@ public class EcoCommand extends SimpleCommand {
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            a.addTokens(amount);
-                            Messenger.success(sendConsole, Messages.Command.Add.AddPlayer.addTokensMessage(play, amount));
-                            Messenger.info(play, Messages.Command.Add.AddPlayerAlt.addTokensMessage(play, amount));
-                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            account.addTokens(amount);
+                            Messenger.success(console, Messages.Command.Add.AddPlayer.addTokensMessage(target, amount));
+                            Messenger.info(target, Messages.Command.Add.AddPlayerAlt.addTokensMessage(target, amount));
+                        } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else {
 
-                    Messenger.error(sendConsole, Messages.Command.Arguments.argumentMessage(args));
+                    Messenger.error(console, Messages.Command.Arguments.argumentMessage(args));
 
                 }
 
@@ -238,84 +238,84 @@ public class EcoCommand extends SimpleCommand {
 
                 if (args[1].equalsIgnoreCase("balance")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            double bal = a.getBalance();
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            double bal = account.getBalance();
                             if (bal - amount >= 0){
-                                a.subBalance(amount);
-                                Common.log(Messages.Command.Subtract.SubtractPlayer.subtractBalanceMessage(play, amount));
-                                Messenger.info(play, Messages.Command.Subtract.SubtractPlayerAlt.subtractBalanceAltMessage(play, amount));
+                                account.subBalance(amount);
+                                Common.log(Messages.Command.Subtract.SubtractPlayer.subtractBalanceMessage(target, amount));
+                                Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractBalanceAltMessage(target, amount));
                             } else {
-                                Messenger.error(sendConsole, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(play, amount, bal));
+                                Messenger.error(console, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(target, amount, bal));
                             }
-                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
+                        } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount > 0) {
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            double tok = a.getTokens();
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            double tok = account.getTokens();
                             if (tok - amount >= 0) {
-                                a.setTokens(tok - amount);
-                                Messenger.success(sendConsole, Messages.Command.Subtract.SubtractPlayer.subtractTokensMessage(play, amount));
-                                Messenger.info(play, Messages.Command.Subtract.SubtractPlayerAlt.subtractTokensAltMessage(play, amount));
+                                account.setTokens(tok - amount);
+                                Messenger.success(console, Messages.Command.Subtract.SubtractPlayer.subtractTokensMessage(target, amount));
+                                Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractTokensAltMessage(target, amount));
                             } else {
-                                Messenger.error(sendConsole, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(play, amount, tok));
+                                Messenger.error(console, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(target, amount, tok));
                             }
-                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
+                        } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
                 } else {
-                    Messenger.error(sendConsole, Messages.Command.Arguments.argumentMessage(args));
+                    Messenger.error(console, Messages.Command.Arguments.argumentMessage(args));
                 }
 
             } else if (args[0].equalsIgnoreCase("set")){
 
                 if (args[1].equalsIgnoreCase("balance")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount >= 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            Messenger.success(sendConsole, Messages.Command.Set.SetPlayer.setBalanceMessage(play, amount));
-                            Messenger.info(play, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(play, amount, amount - a.getBalance()));
-                            a.setBalance(amount);
-                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            Messenger.success(console, Messages.Command.Set.SetPlayer.setBalanceMessage(target, amount));
+                            Messenger.info(target, Messages.Command.Set.SetPlayerChange.setBalanceChangeMessage(target, amount, amount - account.getBalance()));
+                            account.setBalance(amount);
+                        } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
 
                 } else if (args[1].equalsIgnoreCase("tokens")) {
 
-                    Player play = findPlayer(args[2]);
+                    Player target = findPlayer(args[2]);
 
                     try {
                         double amount = Double.parseDouble(args[3]);
                         if (amount >= 0){
-                            EconomyAccount a = EconomyAccount.getAccount(play);
-                            Messenger.success(sendConsole, Messages.Command.Set.SetPlayer.setTokensMessage(play, amount));
-                            Messenger.info(play, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(play, amount, amount - a.getTokens()));
-                            a.setTokens(amount);
-                        } else Messenger.error(sendConsole, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
+                            EconomyAccount account = EconomyAccount.getAccount(target);
+                            Messenger.success(console, Messages.Command.Set.SetPlayer.setTokensMessage(target, amount));
+                            Messenger.info(target, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(target, amount, amount - account.getTokens()));
+                            account.setTokens(amount);
+                        } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
                         Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
                     }
                 } else {
-                    Messenger.error(sendConsole, Messages.Command.Arguments.argumentMessage(args));
+                    Messenger.error(console, Messages.Command.Arguments.argumentMessage(args));
                 }
             }
         }

@@ -29,11 +29,11 @@ public class PayCommand2 extends SimpleCommand {
         final Player player = getPlayer();
 
         // The target is resolved from the first argument before the transfer.
-        Player play = findPlayer(args[0]);
+        Player target = findPlayer(args[0]);
 
 
         // The whole args array is passed on, so the amount is left in args for pay to read.
-        EconomyCommands.pay(player, play, args);
+        EconomyCommands.pay(player, target, args);
 
     }
 
