@@ -22,9 +22,9 @@ import org.bukkit.inventory.PlayerInventory;
 import com.pellemex.customeconomy.EconomyAccount;
 import com.pellemex.customeconomy.bank.messages.Messages;
 
-public class BuyListMenu extends MenuPagged {
+public class BuyListMenu extends MenuPagged<ItemStack> {
 
-    public BuyListMenu(Iterable pages) {
+    public BuyListMenu(Iterable<ItemStack> pages) {
         super(pages);
         setTitle("Buy Menu");
         
@@ -429,13 +429,13 @@ public class BuyListMenu extends MenuPagged {
     }
     
     @Override
-    protected void onPageClick(Player player, Object item, ClickType click) {
-        openBuyMenu(player, (ItemStack) item, click);
+    protected void onPageClick(Player player, ItemStack item, ClickType click) {
+        openBuyMenu(player, item, click);
     }
 
     @Override
-    protected ItemStack convertToItemStack(Object item) {
-        return buildItem((ItemStack) item);
+    protected ItemStack convertToItemStack(ItemStack item) {
+        return buildItem(item);
     }
 
 }

@@ -251,7 +251,7 @@ public final class EconomyCommands {
 	public static void openBuyMenu(Player player) {
 
 		BuyItemStore config = BuyItemStore.getInstance();
-		List list = config.getItemStacks();
+		List<ItemStack> list = config.getItemStacks();
 
 		Messenger.success(player, Messages.Sell.Inventory.getPrefix());
 		new BuyListMenu(list).displayTo(player);
@@ -455,7 +455,7 @@ public final class EconomyCommands {
 
 	public static void showSellPrices(Player player) {
 		SellItemStore config = SellItemStore.getInstance();
-		List list = config.getItemStacks();
+		List<ItemStack> list = config.getItemStacks();
 		new SellListMenu(list).displayTo(player);
 	}
 

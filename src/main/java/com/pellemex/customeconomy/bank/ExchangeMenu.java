@@ -47,7 +47,7 @@ public class ExchangeMenu extends Menu {
         return null;
     }
 
-    private class ExchangeListMenu extends MenuPagged {
+    private class ExchangeListMenu extends MenuPagged<String> {
 
         
 
@@ -65,13 +65,13 @@ public class ExchangeMenu extends Menu {
         }
 
         @Override
-        protected void onPageClick(Player player, Object item, ClickType click) {
-            openDealMenu(player, (String) item, click);
+        protected void onPageClick(Player player, String item, ClickType click) {
+            openDealMenu(player, item, click);
         }
 
         @Override
-        protected ItemStack convertToItemStack(Object item) {
-            return buildItem((String) item);
+        protected ItemStack convertToItemStack(String item) {
+            return buildItem(item);
         }
 
         private class ExchangeConfirmMenu extends Menu {

@@ -8,11 +8,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 
-public class SellListMenu extends MenuPagged {
+public class SellListMenu extends MenuPagged<ItemStack> {
 
     
 
-    public SellListMenu(Iterable pages) {
+    public SellListMenu(Iterable<ItemStack> pages) {
         super(pages);
         setTitle("Sell List");
         
@@ -30,12 +30,12 @@ public class SellListMenu extends MenuPagged {
     }
 
     @Override
-    protected void onPageClick(Player player, Object item, ClickType click) {
-        handleItemClick(player, (ItemStack) item, click);
+    protected void onPageClick(Player player, ItemStack item, ClickType click) {
+        handleItemClick(player, item, click);
     }
 
     @Override
-    protected ItemStack convertToItemStack(Object item) {
-        return buildItem((ItemStack) item);
+    protected ItemStack convertToItemStack(ItemStack item) {
+        return buildItem(item);
     }
 }

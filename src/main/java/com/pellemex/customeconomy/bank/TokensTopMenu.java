@@ -33,7 +33,7 @@ public class TokensTopMenu extends MenuPagged<BalanceEntry> {
                             "Status: &aOnline"});
         }
         // With no skull owner passed, the head for an offline player is drawn without an owner.
-        return InventoryItems.createSkullButton((String) null, entry.getPlayer().getName(), new String[]{ "",
+        return InventoryItems.createSkullButton(null, entry.getPlayer().getName(), new String[]{ "",
                 "Balance: $" + EconomyFormat.formatMoney(entry.getValue()),
                 "Status: &cOffline"});
     }
