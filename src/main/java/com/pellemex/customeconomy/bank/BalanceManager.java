@@ -10,13 +10,13 @@ public final class BalanceManager {
 	 * Both add and remove go through setBalance, which applies only the difference to the hook.
 	 */
 	public static void addBalance(final Player player, final double amount) {
-		final double finalPay = amount + getBalance(player);
-		setBalance(player, finalPay);
+		final double newBalance = amount + getBalance(player);
+		setBalance(player, newBalance);
 	}
 
 	public static void removeBalance(final Player player, final double amount) {
-		final double finalPay = getBalance(player) - amount;
-		setBalance(player, finalPay);
+		final double newBalance = getBalance(player) - amount;
+		setBalance(player, newBalance);
 	}
 
 	// Deposits or withdraws the difference so the player ends up with the new balance

@@ -42,12 +42,12 @@ public class BalanceTopMenu extends MenuPagged<BalanceEntry> {
     }
 
     @Override
-    protected void onPageClick(Player player, BalanceEntry balance, ClickType clickType) {
-        handleClick(player, balance, clickType);
+    protected void onPageClick(Player player, BalanceEntry entry, ClickType clickType) {
+        handleClick(player, entry, clickType);
     }
 
     @Override
-    protected ItemStack convertToItemStack(BalanceEntry balance) {
-        return createItemStack(balance);
+    protected ItemStack convertToItemStack(BalanceEntry entry) {
+        return createItemStack(entry);
     }
 }

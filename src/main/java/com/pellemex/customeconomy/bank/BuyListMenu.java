@@ -285,10 +285,10 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                         int emptySlots = 0;
 
                         for(int i = 0; i < 36; i++) {
-                            final ItemStack sotrageItem = inventory.getItem(i);
+                            final ItemStack storageItem = inventory.getItem(i);
                             
                             // Check
-                            if(sotrageItem != null && sotrageItem.getType() != Material.AIR) {
+                            if(storageItem != null && storageItem.getType() != Material.AIR) {
                                 // Nothing
                             } else {
                                 emptySlots++;

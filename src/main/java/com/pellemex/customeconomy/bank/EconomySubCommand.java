@@ -11,10 +11,10 @@ public abstract class EconomySubCommand extends SimpleSubCommand{
 		this(sublabel, 0, "", description);
 	}
 	
-	protected EconomySubCommand(final String sublabel, final int arg, final String usage, final String description) {
+	protected EconomySubCommand(final String sublabel, final int minArguments, final String usage, final String description) {
 		super(sublabel);
 		
-		setMinArguments(arg);
+		setMinArguments(minArguments);
 		setUsage(usage);
 		setDescription(description);
 	}

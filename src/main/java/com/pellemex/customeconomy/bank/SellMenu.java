@@ -45,8 +45,8 @@ public class SellMenu extends MenuPagged<ItemStack> {
     }
 
     @Override
-    protected void onPageClick(Player viewer, ItemStack page, ClickType clickType) {
-        openAmountMenu(viewer, page, clickType);
+    protected void onPageClick(Player viewer, ItemStack item, ClickType clickType) {
+        openAmountMenu(viewer, item, clickType);
     }
 
     @Override

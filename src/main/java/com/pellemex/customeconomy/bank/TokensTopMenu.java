@@ -46,12 +46,12 @@ public class TokensTopMenu extends MenuPagged<BalanceEntry> {
     }
 
     @Override
-    protected void onPageClick(Player viewer, BalanceEntry page, ClickType clickType) {
-        onEntryClick(viewer, page, clickType);
+    protected void onPageClick(Player viewer, BalanceEntry entry, ClickType clickType) {
+        onEntryClick(viewer, entry, clickType);
     }
 
     @Override
-    protected ItemStack convertToItemStack(BalanceEntry page) {
-        return createTopItem(page);
+    protected ItemStack convertToItemStack(BalanceEntry entry) {
+        return createTopItem(entry);
     }
 }
