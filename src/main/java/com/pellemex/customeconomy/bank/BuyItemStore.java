@@ -29,7 +29,7 @@ public class BuyItemStore extends YamlSectionConfig {
     static BuyItemStore INSTANCE = new BuyItemStore();
 
     protected BuyItemStore() {
-        super("Buying" + ".Items_Allowed_To_Be_Bought");
+        super("Buying.Items_Allowed_To_Be_Bought");
         loadConfiguration(NO_DEFAULT, "data.db");
     }
 

@@ -358,7 +358,7 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                 @Override
                 public ItemStack getItem() {
                     final Collection<String> lores = new ArrayList<>();
-                    String title = "&l&7Click To Confirm Purchase &r&7"+"(Details Below)";
+                    String title = "&l&7Click To Confirm Purchase &r&7(Details Below)";
 
 
                     // Add details

@@ -20,7 +20,7 @@ public class BuyPriceData extends YamlSectionConfig {
     private double price;
 
     protected BuyPriceData(CompMaterial material) {
-        super("Buying.List" + "." + material.name());
+        super("Buying.List." + material.name());
         this.material = material;
         loadConfiguration(NO_DEFAULT, "data.db");
     }
@@ -46,12 +46,10 @@ public class BuyPriceData extends YamlSectionConfig {
      * section.
      */
     public static BuyPriceData getInstance(CompMaterial material) {
-        BuyPriceData instance = instances.get("Buying" +
-                ".List" + "." + material.name().toUpperCase());
+        BuyPriceData instance = instances.get("Buying.List." + material.name().toUpperCase());
         if (instance == null) {
             instance = new BuyPriceData(material);
-            instances.put(
-                            "Buying.List" + "." + material.getMaterial().name(), instance);
+            instances.put("Buying.List." + material.getMaterial().name(), instance);
         }
         return instance;
     }

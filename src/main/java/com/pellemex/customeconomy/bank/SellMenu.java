@@ -89,7 +89,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
             final EconomyAccount account = EconomyAccount.getAccount(viewer);
             // Underscores are removed without a space here: GOLD_INGOT becomes "goldingot sell
             // menu" before title casing. The button lore replaces them with spaces instead.
-            this.setTitle(EconomyFormat.toTitleCase(getMaterial().name().replace("_", "").toLowerCase() + " " + "Sell Menu"));
+            this.setTitle(EconomyFormat.toTitleCase(getMaterial().name().replace("_", "").toLowerCase() + " Sell Menu"));
 
             profileButton = new Button() {
                 @Override
