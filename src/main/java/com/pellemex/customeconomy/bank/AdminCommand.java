@@ -10,7 +10,7 @@ public class AdminCommand extends EconomySubCommand{
 		super("admin|a", "Opens Economy Admin Menu");
 		
 		setPermission("customeconomy.command.admin");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

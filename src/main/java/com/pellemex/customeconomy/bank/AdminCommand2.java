@@ -14,7 +14,7 @@ public class AdminCommand2 extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Economy Admin Menu");
         setPermission("customeconomy.command.admin");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class BalanceCommand extends EconomySubCommand{
 		super("balance|money|bal", 0, "[player]", "Gets Yours Or Another Players Balance");
 		
 		setPermission("customeconomy.command.balance");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

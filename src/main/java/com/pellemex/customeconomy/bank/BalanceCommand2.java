@@ -21,7 +21,7 @@ public class BalanceCommand2 extends SimpleCommand {
         setDescription("Gets Yours Or Another Players Balance");
         setUsage("[player]");
         setPermission("customeconomy.command.balance");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -11,7 +11,7 @@ public class BalanceTopCommand extends EconomySubCommand{
 		super("balancetop|baltop|moneytop", "Displays The Players With The Highest Balance");
 		
 		setPermission("customeconomy.command.balancetop");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class BalanceTopCommand2 extends SimpleCommand {
         super("balancetop|baltop|moneytop");
         setDescription("Displays The Players With The Highest Balance");
         setPermission("customeconomy.command.balancetop");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -11,7 +11,7 @@ public class BuyCommand extends EconomySubCommand {
 		super("buy|b", "Opens Buy Menu");
 		
 		setPermission("customeconomy.command.buy");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

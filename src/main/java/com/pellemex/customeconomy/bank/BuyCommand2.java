@@ -13,7 +13,7 @@ public class BuyCommand2 extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Buy Menu");
         setPermission("customeconomy.command.buy");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -277,7 +277,7 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                 public void onClickedInMenu(Player player, Menu menu, ClickType type) {
                     // Check for amount
                     if(getAmount() == 0) {
-                       Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getHeader());
+                       Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getNoAmount());
                     } else {
                         // Check for spaceee
 
@@ -302,7 +302,7 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                                 Common.runLater(() -> {
                                     // Recheck the balance at the moment of purchase
                                     if(account.getBalance() < this.totalPrice) {
-                                        Messenger.error(player, Messages.Balance.BalanceDetails.getTitle());
+                                        Messenger.error(player, Messages.Balance.BalanceDetails.getNotEnough());
                                         player.closeInventory();
                                         return;
                                     }
@@ -342,13 +342,13 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                                 });
                                 
                             } else {
-                                Messenger.error(player, Messages.Balance.BalanceDetails.getTitle());
+                                Messenger.error(player, Messages.Balance.BalanceDetails.getNotEnough());
                                 player.closeInventory();
                             }
                            
                         } else {
                             // CANNOT BUY
-                            Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getFooter());
+                            Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getFullInventory());
                             player.closeInventory();
                         }
                     }

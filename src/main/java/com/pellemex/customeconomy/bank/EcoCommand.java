@@ -28,7 +28,7 @@ public class EcoCommand extends SimpleCommand {
         setDescription("Manage A Player's Balance Or Tokens");
         setUsage("<add|set|sub> <balance|tokens> <player> <amount>");
         setPermission("customeconomy.command.eco");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class EconomyCommands {
 	public static void pay(Player sender, Player receiver, String[] args) {
 
 		if (receiver.equals(sender)) {
-			Messenger.error(sender, Messages.Balance.BalancePlayer.getTitle());
+			Messenger.error(sender, Messages.Balance.BalancePlayer.getPayingError());
 			return;
 		}
 
@@ -55,7 +55,7 @@ public final class EconomyCommands {
 				Messenger.success(sender, Messages.Balance.BalancePlayer.balancePlayerMessage(receiver, amount));
 				Messenger.success(receiver, Messages.Balance.BalancePlayer.balanceSetMessage(sender, amount));
 			}else {
-				Messenger.error(sender, Messages.Balance.BalanceDetails.getTitle());
+				Messenger.error(sender, Messages.Balance.BalanceDetails.getNotEnough());
 			}
 		} catch (final NumberFormatException exc) {
 			Messenger.error(sender, EconomyLocalization.PlayerMessages.CommandMessages.invalidNumber);
@@ -72,7 +72,7 @@ public final class EconomyCommands {
 	public static void payTokens(Player sender, Player receiver, String[] args) {
 
 		if (receiver.equals(sender)) {
-			Messenger.error(sender, Messages.Tokens.TokensPlayer.getTitle());
+			Messenger.error(sender, Messages.Tokens.TokensPlayer.getPayingError());
 			return;
 		}
 
@@ -94,7 +94,7 @@ public final class EconomyCommands {
 				Messenger.success(sender, Messages.Tokens.TokensPlayer.tokensPlayerMessage(receiver, amount));
 				Messenger.success(receiver, Messages.Tokens.TokensPlayer.tokensAddMessage(sender, amount));
 			}else {
-				Messenger.error(sender, Messages.Tokens.TokensPlayer.TokensPlayerDetails.getTitle());
+				Messenger.error(sender, Messages.Tokens.TokensPlayer.TokensPlayerDetails.getNotEnough());
 			}
 
 		} catch (final NumberFormatException exc) {
@@ -125,11 +125,11 @@ public final class EconomyCommands {
 						Messenger.success(sender, Messages.Currency.Display.balanceMessage(balance));
 					} else {
 						// Not enough money
-						Messenger.error(sender, Messages.Balance.BalanceDetails.getTitle());
+						Messenger.error(sender, Messages.Balance.BalanceDetails.getNotEnough());
 					}
 				} else {
 					// Amount is not positive
-					Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getTitle());
+					Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getZeroOrLess());
 				}
 
 			} catch (final NumberFormatException exc) {
@@ -148,11 +148,11 @@ public final class EconomyCommands {
 						Messenger.success(sender, Messages.Currency.Display.tokensMessage(tokens));
 					} else {
 						// Not enough tokens
-						Messenger.error(sender, Messages.Balance.BalanceDetails.getTitle());
+						Messenger.error(sender, Messages.Balance.BalanceDetails.getNotEnough());
 					}
 				} else {
 					// Amount is not positive
-					Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getTitle());
+					Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getZeroOrLess());
 				}
 
 			} catch (final NumberFormatException exc) {
@@ -161,7 +161,7 @@ public final class EconomyCommands {
 			}
 		} else {
 			// Unknown Currency
-			Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getDescription());
+			Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getTypeError());
 		}
 	}
 
@@ -171,7 +171,7 @@ public final class EconomyCommands {
 	 * @param player
 	 */
 	public static void openAdminMenu(Player player) {
-		Messenger.success(player, Messages.getLabel());
+		Messenger.success(player, Messages.getMenuOpen());
 		new EconomyAdminMenu().displayTo(player);
 	}
 
@@ -253,7 +253,7 @@ public final class EconomyCommands {
 		BuyItemStore config = BuyItemStore.getInstance();
 		List<ItemStack> list = config.getItemStacks();
 
-		Messenger.success(player, Messages.Sell.Inventory.getPrefix());
+		Messenger.success(player, Messages.Sell.Inventory.getMenuOpen());
 		new BuyListMenu(list).displayTo(player);
 
 	}
@@ -264,7 +264,7 @@ public final class EconomyCommands {
 	 * @param player
 	 */
 	public static void openExchangeMenu(Player player) {
-		Messenger.success(player, Messages.Sale.getTitle());
+		Messenger.success(player, Messages.Sale.getMenuOpen());
 		new ExchangeMenu().displayTo(player);
 	}
 
@@ -287,13 +287,13 @@ public final class EconomyCommands {
 			if (args[0].equalsIgnoreCase("hand")) {
 				if (CompMaterial.fromMaterial(hand.getType()) == CompMaterial.AIR || CompMaterial.fromMaterial(hand.getType()) == null) {
 					// Empty Hand Message.
-					Messenger.error(player, Messages.Earnings.Sale.SaleSummary.SaleSummaryDetails.getHeader());
+					Messenger.error(player, Messages.Earnings.Sale.SaleSummary.SaleSummaryDetails.getEmptyHand());
 				}else {
 
 					if (!config.containsMaterial(CompMaterial.fromMaterial(hand.getType()))) {
 
 						// Cannot Sell This Item Message.
-						Messenger.error(player, Messages.Earnings.Sale.SaleSummary.SaleSummaryDetails.getFooter());
+						Messenger.error(player, Messages.Earnings.Sale.SaleSummary.SaleSummaryDetails.getCannotBeSold());
 
 					}else {
 
@@ -315,7 +315,7 @@ public final class EconomyCommands {
 
 						}else {
 							// You Do Not Have This Material Message.
-							Messenger.error(player, Messages.Earnings.Sale.SaleSummary.SaleSummaryDetails.getFooter());
+							Messenger.error(player, Messages.Earnings.Sale.SaleSummary.SaleSummaryDetails.getCannotBeSold());
 						}
 
 
@@ -340,7 +340,7 @@ public final class EconomyCommands {
 
 						if (!config.containsMaterial(CompMaterial.fromMaterial(hand.getType()))) {
 							// Cannot Sell This Item Message.
-							Messenger.error(player, Messages.Earnings.Sale.SaleDetails.SaleQuantity.getTitle());
+							Messenger.error(player, Messages.Earnings.Sale.SaleDetails.SaleQuantity.getCannotBeSold());
 						}else {
 
 							if (amount <= inventoryAmount) {
@@ -369,7 +369,7 @@ public final class EconomyCommands {
 
 					}else {
 						// Empty Hand Message.
-						Messenger.error(player, Messages.Earnings.Sale.SaleDetails.SaleQuantity.getFooter());
+						Messenger.error(player, Messages.Earnings.Sale.SaleDetails.SaleQuantity.getEmptyHand());
 					}
 
 
@@ -423,7 +423,7 @@ public final class EconomyCommands {
 			Messenger.success(player, Messages.Earnings.Earning.earningsMessage(amount, earnings));
 		}else {
 			// You Had No Items You Could Sell Message.
-			Messenger.error(player, Messages.Earnings.Earning.getTitle());
+			Messenger.error(player, Messages.Earnings.Earning.getNothingToSell());
 		}
 
 	}

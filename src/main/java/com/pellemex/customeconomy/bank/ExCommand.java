@@ -17,7 +17,7 @@ public class ExCommand extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Exchange Menu");
         setPermission("customeconomy.command.exchangemenu");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
 
@@ -28,7 +28,7 @@ public class ExCommand extends SimpleCommand {
 
         Player player = getPlayer();
 
-        Messenger.success(player, Messages.Sale.getTitle());
+        Messenger.success(player, Messages.Sale.getMenuOpen());
         new ExchangeMenu().displayTo(player);
 
     }

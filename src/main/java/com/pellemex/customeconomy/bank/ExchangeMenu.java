@@ -183,7 +183,7 @@ public class ExchangeMenu extends Menu {
 
                             } else {
                                 // No Space Dumbass!! :/
-                                Messenger.error(player, Messages.Sale.Quantity.getHeader());
+                                Messenger.error(player, Messages.Sale.Quantity.getInventoryFull());
                             }
 
                             // Close inventory

@@ -11,7 +11,7 @@ public class ExchangeMenuCommand extends EconomySubCommand {
 		super("exchangemenu|exchange|ex", "Opens Exchange Menu");
 		
 		setPermission("customeconomy.command.exchangemenu");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class ExchangeMenuCommand2 extends SimpleCommand {
         setMinArguments(0);
         setDescription("Opens Exchange Menu");
         setPermission("customeconomy.command.exchangemenu");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

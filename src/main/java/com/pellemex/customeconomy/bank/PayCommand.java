@@ -14,7 +14,7 @@ public class PayCommand extends EconomySubCommand{
 		super("pay|p", 2, "<player> <amount>", "Pay Another Player Balance");
 		
 		setPermission("customeconomy.command.pay");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

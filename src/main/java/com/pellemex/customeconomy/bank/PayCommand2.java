@@ -18,7 +18,7 @@ public class PayCommand2 extends SimpleCommand {
         setDescription("Pay Another Player Balance");
         setUsage("<player> <amount>");
         setPermission("customeconomy.command.pay");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SellAllCommand extends SimpleCommand {
         setMinArguments(0);
         setDescription("Sells All Items That Are In The Sell List");
         setPermission("customeconomy.command.sellall");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

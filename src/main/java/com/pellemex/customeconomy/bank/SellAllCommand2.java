@@ -11,7 +11,7 @@ public class SellAllCommand2 extends EconomySubCommand{
 		super("sellall|sa", "Sells All Items That Are In The Sell List");
 		
 		setPermission("customeconomy.command.sellall");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class SellCommand extends SimpleCommand {
         setUsage("[hand | amount]");
         setDescription("Sells All Item Match Item In Hand Or An Amount Of That Item");
         setPermission("customeconomy.command.sell");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

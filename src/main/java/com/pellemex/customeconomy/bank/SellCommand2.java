@@ -13,7 +13,7 @@ public class SellCommand2 extends EconomySubCommand{
 		super("sell|s", 0, "[hand | amount]", "Sells All Item Match Item In Hand Or An Amount Of That Item");
 		
 		setPermission("customeconomy.command.sell");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class SellItemStore extends YamlSectionConfig {
      */
     public void sellMaterial(Player player, CompMaterial material, double price) {
         if (material == CompMaterial.AIR) {
-            Messenger.error(player, Messages.General.GeneralDetails.getHeader());
+            Messenger.error(player, Messages.General.GeneralDetails.getNoItem());
             return;
         }
         if (materials.contains(material)) {

@@ -16,7 +16,7 @@ public class SellListCommand extends SimpleCommand {
         setDescription("Opens A Menu Showing " +
                 "All Item That Can Be Sold And Their Sell Prices");
         setPermission("customeconomy.command.selllist");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -11,7 +11,7 @@ public class SellListCommand2 extends EconomySubCommand{
 		super("selllist|sl", "Opens A Menu Showing All Item That Can Be Sold And Their Sell Prices");
 		
 		setPermission("customeconomy.command.selllist");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class TokenBalanceCommand extends SimpleCommand {
         setUsage("[player]");
         setDescription("Gets Yours Or Another Players Token Balance");
         setPermission("customeconomy.command.tokenbalance");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -15,7 +15,7 @@ public class TokenBalanceCommand2 extends EconomySubCommand{
 		super("tokenbalance|tokenbal|tbalance|tbal", 0, "[player]", "Gets Yours Or Another Players Token Balance");
 		
 		setPermission("customeconomy.command.tokenbalance");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

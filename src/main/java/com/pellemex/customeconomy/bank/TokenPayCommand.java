@@ -18,7 +18,7 @@ public class TokenPayCommand extends SimpleCommand {
         setDescription("Pay Another Player Tokens");
         setUsage("<player> <amount>");
         setPermission("customeconomy.command.tokenpay");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TokenPayCommand2 extends EconomySubCommand{
 		super("tokenpay|tpay", 2, "<player> <amount>", "Pay Another Player Tokens");
 		
 		setPermission("customeconomy.command.tokenpay");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class TokenTopCommand extends SimpleCommand {
         super("tokenstop|tokentop|ttop");
         setDescription("Displays The Players With The Highest Tokens");
         setPermission("customeconomy.command.tokenstop");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

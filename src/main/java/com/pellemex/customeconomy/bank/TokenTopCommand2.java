@@ -11,7 +11,7 @@ public class TokenTopCommand2 extends EconomySubCommand {
 		super("tokenstop|tokentop|ttop", "Displays The Players With The Highest Tokens");
 
 		setPermission("customeconomy.command.tokenstop");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class WithdrawCommand extends SimpleCommand {
         setDescription("Withdraw A Bank Note");
         setUsage("<balance|token> <amount>");
         setPermission("customeconomy.command.withdraw");
-        setPermissionMessage(Messages.Command.Arguments.getTitle());
+        setPermissionMessage(Messages.Command.Arguments.getNoPermission());
     }
 
     @Override

@@ -14,7 +14,7 @@ public class WithdrawCommand2 extends EconomySubCommand{
 		super("withdraw|w", 2, "<balance|tokens> <amount>", "Withdraw A Bank Note");
 		
 		setPermission("customeconomy.command.withdraw");
-		setPermissionMessage(Messages.Command.Arguments.getTitle());
+		setPermissionMessage(Messages.Command.Arguments.getNoPermission());
 	}
 
 	@Override

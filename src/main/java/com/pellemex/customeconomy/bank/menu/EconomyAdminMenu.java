@@ -287,7 +287,7 @@ public class EconomyAdminMenu extends Menu{
                                 new EditSellMenu().displayTo(player);
 
                             } else
-                                Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getTitle());
+                                Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getMissingMaterial());
 
                         }
 
@@ -382,7 +382,7 @@ public class EconomyAdminMenu extends Menu{
                                 final SellPricePrompt prompt = new SellPricePrompt();
                                 prompt.show(player);
                             } else
-                                Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getTitle());
+                                Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getMissingMaterial());
 
                         }
 
@@ -1039,7 +1039,7 @@ public class EconomyAdminMenu extends Menu{
                                 prompt.show(player);
 
                             } else
-                                Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.getTitle());
+                                Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.getMissingMaterial());
 
                         }
 
@@ -1964,8 +1964,8 @@ public class EconomyAdminMenu extends Menu{
                             } else {
 
                                 if (target == PlayerTarget.BALANCE)
-                                    Messenger.error(player, Messages.Economy.Balance.BalanceChange.getTitle());
-                                else Messenger.error(player, Messages.Economy.Tokens.TokensChange.getTitle());
+                                    Messenger.error(player, Messages.Economy.Balance.BalanceChange.getNoPlayer());
+                                else Messenger.error(player, Messages.Economy.Tokens.TokensChange.getNoPlayer());
 
                             }
                         }
@@ -2414,15 +2414,15 @@ public class EconomyAdminMenu extends Menu{
                         // Turning Vault off needs nothing else. Turning it on needs Vault loaded
                         // and an economy hooked; otherwise nothing is saved.
                         if (EconomyType.getCurrent() == EconomyType.VAULT) {
-                            Messenger.warn(player, Messages.Economy.Info.InfoDetails.getFooter());
+                            Messenger.warn(player, Messages.Economy.Info.InfoDetails.getUsingCustomEconomy());
 
                             EconomySettings.getInstance().setUseVault(false);
                         } else if (HookManager.isVaultLoaded() && HookManager.isEconomyIntegrated()){
-                            Messenger.warn(player, Messages.Economy.Info.InfoDetails.getLabel());
+                            Messenger.warn(player, Messages.Economy.Info.InfoDetails.getUsingVault());
 
                             EconomySettings.getInstance().setUseVault(true);
                         } else {
-                            Messenger.error(player, Messages.Economy.Info.getHeader());
+                            Messenger.error(player, Messages.Economy.Info.getVaultMissing());
                             player.closeInventory();
                             }
                     }
@@ -3143,7 +3143,7 @@ public class EconomyAdminMenu extends Menu{
                     this.cancelButton = new Button() {
                         @Override
                         public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                            Messenger.info(player, Messages.Economy.Trade.TradeSummary.getTitle());
+                            Messenger.info(player, Messages.Economy.Trade.TradeSummary.getRemoveCancel());
                             // Cancel closes the inventory rather than returning to the deal list.
                             player.closeInventory();
                         }

@@ -25,7 +25,7 @@ public final class Messages {
      * Returns the configured entry as it is; no placeholders are filled here, unlike the builders
      * that go through find and replace.
      */
-    public static String getLabel() {
+    public static String getMenuOpen() {
         return EconomyLocalization.AdminMessages.menuOpen;
     }
 
@@ -70,7 +70,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getTitle() {
+            public static String getPayingError() {
                 return EconomyLocalization.PlayerMessages.BalanceMessages.error;
             }
 
@@ -108,7 +108,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getTitle() {
+            public static String getNotEnough() {
                 return EconomyLocalization.PlayerMessages.BalanceMessages.notEnough;
             }
         }
@@ -151,7 +151,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getTitle() {
+            public static String getPayingError() {
                 return EconomyLocalization.PlayerMessages.TokensMessages.error;
             }
 
@@ -184,7 +184,7 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getTitle() {
+                public static String getNotEnough() {
                     return EconomyLocalization.PlayerMessages.TokensMessages.notEnough;
                 }
             }
@@ -264,15 +264,15 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getTitle() {
+                public static String getZeroOrLess() {
                     return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.zeroOrLess;
                 }
 
-                public static String getDescription(){
+                public static String getTypeError(){
                     return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.type;
                 }
 
-                public static String getFooter(){
+                public static String getFullInventory(){
                     return EconomyLocalization.BanknoteMessages.WithdrawnBanknoteMessages.fullInventory;
                 }
             }
@@ -322,7 +322,7 @@ public final class Messages {
                         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                     }
 
-                    public static String getTitle() {
+                    public static String getCannotBeSold() {
                         return EconomyLocalization.SellingMessages.SellMessages.amountCannotBeSold;
                     }
 
@@ -341,7 +341,7 @@ public final class Messages {
                                 .getReplacedMessageJoined();
                     }
 
-                    public static String getFooter() {
+                    public static String getEmptyHand() {
                         return EconomyLocalization.SellingMessages.SellMessages.amountAir;
                     }
                 }
@@ -358,11 +358,11 @@ public final class Messages {
                         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                     }
 
-                    public static String getHeader() {
+                    public static String getEmptyHand() {
                         return EconomyLocalization.SellingMessages.SellMessages.air;
                     }
 
-                    public static String getFooter(){
+                    public static String getCannotBeSold(){
                         return EconomyLocalization.SellingMessages.SellMessages.cannotBeSold;
                     }
                 }
@@ -375,7 +375,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getTitle() {
+            public static String getNothingToSell() {
                 return EconomyLocalization.SellingMessages.SellAllMessages.error;
             }
 
@@ -401,7 +401,7 @@ public final class Messages {
             throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
         }
 
-        public static String getTitle(){
+        public static String getMenuOpen(){
             return EconomyLocalization.ExchangeMessages.ExchangeMenuMessages.open;
         }
 
@@ -427,7 +427,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getHeader() {
+            public static String getInventoryFull() {
                 return EconomyLocalization.ExchangeMessages.ExchangeMenuMessages.inventoryFull;
             }
 
@@ -455,7 +455,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getPrefix() {
+            public static String getMenuOpen() {
                 return EconomyLocalization.BuyingMessages.BuyingMenuMessages.open;
             }
 
@@ -476,11 +476,11 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getHeader() {
+                public static String getNoAmount() {
                     return EconomyLocalization.BuyingMessages.BuyingMenuMessages.nothing;
                 }
 
-                public static String getFooter(){
+                public static String getFullInventory(){
                     return EconomyLocalization.BuyingMessages.BuyingMenuMessages.fullInventory;
                 }
             }
@@ -499,11 +499,11 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getHeader() {
+            public static String getNoItem() {
                 return EconomyLocalization.PlayerMessages.GeneralMessages.header;
             }
 
-            public static String getFooter(){
+            public static String getNothingChanged(){
                 return EconomyLocalization.PlayerMessages.GeneralMessages.footer;
             }
         }
@@ -553,7 +553,7 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getTitle() {
+                public static String getNoPlayer() {
                     return EconomyLocalization.AdminMessages.AdminBalanceMessages.error;
                 }
 
@@ -610,7 +610,7 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getTitle() {
+                public static String getNoPlayer() {
                     return EconomyLocalization.AdminMessages.AdminTokensMessages.error;
                 }
 
@@ -661,7 +661,7 @@ public final class Messages {
                         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                     }
 
-                    public static String getTitle() {
+                    public static String getMissingMaterial() {
                         return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addMissingMaterial;
                     }
 
@@ -731,7 +731,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getHeader() {
+            public static String getVaultMissing() {
                 return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.error;
             }
 
@@ -741,11 +741,11 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getLabel(){
+                public static String getUsingVault(){
                     return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.vault;
                 }
 
-                public static String getFooter() {
+                public static String getUsingCustomEconomy() {
                     return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.customEconomy;
                 }
             }
@@ -781,7 +781,7 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String getTitle() {
+                public static String getRemoveCancel() {
                     return EconomyLocalization.AdminMessages.AdminExchangeMessages.cancel;
                 }
 
@@ -860,7 +860,7 @@ public final class Messages {
                         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                     }
 
-                    public static String getTitle() {
+                    public static String getMissingMaterial() {
                         return EconomyLocalization.AdminMessages.AdminBuyListMessages.addMissingMaterial;
                     }
 
@@ -926,7 +926,7 @@ public final class Messages {
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
-            public static String getTitle() {
+            public static String getNoPermission() {
                 return EconomyLocalization.PlayerMessages.CommandMessages.noPermission;
             }
 
