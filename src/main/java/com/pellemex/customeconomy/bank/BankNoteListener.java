@@ -39,12 +39,12 @@ public class BankNoteListener implements Listener {
 							double amount = Double.parseDouble(ChatColor.stripColor(item.getItemMeta().getLore().get(2)).replace("Amount: $", "").replaceAll(",", ""));
 							PlayerUtil.takeOnePiece(player, item);
 							account.addBalance(amount);
-							Messenger.info(player, Messages.Currency.Amount.balanceMessage(amount));
+							Messenger.info(player, Messages.Currency.Claimed.balanceMessage(amount));
 						}else if (item.getType().equals(CompMaterial.SUNFLOWER.getMaterial())) {
 							double amount = Double.parseDouble(ChatColor.stripColor(item.getItemMeta().getLore().get(2)).replace("Amount: ", "").replaceAll(",", ""));
 							PlayerUtil.takeOnePiece(player, item);
 							account.addTokens(amount);
-							Messenger.info(player, Messages.Currency.Amount.tokensMessage(amount));
+							Messenger.info(player, Messages.Currency.Claimed.tokensMessage(amount));
 						}
 					}
 				}

@@ -41,7 +41,7 @@ public final class BankNotes {
 			// Balance notes use paper and token notes use a sunflower.
 			PlayerUtil.addItems(player.getInventory(), createBankNote(currencyType == CurrencyType.BALANCE ? CompMaterial.PAPER : CompMaterial.SUNFLOWER, currencyType, amount, player.getName()));
 		} else {
-			Messenger.error(player, Messages.Currency.Display.DisplayDetails.getFullInventory());
+			Messenger.error(player, Messages.Currency.Withdrawn.WithdrawnErrors.getFullInventory());
 		}
 	}
 

@@ -57,7 +57,7 @@ public class BuyItemStore extends YamlSectionConfig {
     public void removeMaterial(Player player, CompMaterial material) {
         if (materials.contains(material)) {
             materials.remove(material);
-            Messenger.success(player, Messages.Economy.Material.MaterialDisplay.materialDisplayMessage(material));
+            Messenger.success(player, Messages.Economy.Material.MaterialDisplay.materialRemovedMessage(material));
             save("Materials", materials);
         }
     }
@@ -105,9 +105,9 @@ public class BuyItemStore extends YamlSectionConfig {
                     .getInstance(material);
             data.setPrice(price);
             save("Materials", materials);
-            Messenger.success(player, Messages.Economy.Material.MaterialPrice.materialPriceMessage(material, price));
+            Messenger.success(player, Messages.Economy.Material.MaterialPrice.materialAddedMessage(material, price));
         } else {
-            Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.materialItemMessage(material));
+            Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.materialAlreadyListedMessage(material));
         }
     }
 

@@ -277,7 +277,7 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                 public void onClickedInMenu(Player player, Menu menu, ClickType type) {
                     // Check for amount
                     if(getAmount() == 0) {
-                       Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getNoAmount());
+                       Messenger.error(player, Messages.Buy.Inventory.InventoryDetails.getNoAmount());
                     } else {
                         // Check for spaceee
 
@@ -336,7 +336,7 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                                     }
 
                                     // Send it
-                                    Messenger.success(player, Messages.Sell.Inventory.quantityMessage(getMaterial(), getAmount()));
+                                    Messenger.success(player, Messages.Buy.Inventory.boughtMessage(getMaterial(), getAmount()));
 
                                     account.subBalance(this.totalPrice);
                                 });
@@ -348,7 +348,7 @@ public class BuyListMenu extends MenuPagged<ItemStack> {
                            
                         } else {
                             // CANNOT BUY
-                            Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getFullInventory());
+                            Messenger.error(player, Messages.Buy.Inventory.InventoryDetails.getFullInventory());
                             player.closeInventory();
                         }
                     }

@@ -105,7 +105,7 @@ public class EcoCommand extends SimpleCommand {
                                 Messenger.success(player, Messages.Command.Subtract.SubtractPlayer.subtractBalanceMessage(target, amount));
                                 Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractBalanceAltMessage(target, amount));
                             } else {
-                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(target, amount, bal));
+                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerError.subtractBalanceErrorMessage(target, amount, bal));
                             }
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
@@ -128,7 +128,7 @@ public class EcoCommand extends SimpleCommand {
                                 Messenger.success(player, Messages.Command.Subtract.SubtractPlayer.subtractTokensMessage(target, amount));
                                 Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractTokensAltMessage(target, amount));
                             } else {
-                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(target, amount, tok));
+                                Messenger.error(player, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerError.subtractTokensErrorMessage(target, amount, tok));
                             }
                         } else Messenger.error(player, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
@@ -250,7 +250,7 @@ public class EcoCommand extends SimpleCommand {
                                 Common.log(Messages.Command.Subtract.SubtractPlayer.subtractBalanceMessage(target, amount));
                                 Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractBalanceAltMessage(target, amount));
                             } else {
-                                Messenger.error(console, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractBalanceChangeMessage(target, amount, bal));
+                                Messenger.error(console, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerError.subtractBalanceErrorMessage(target, amount, bal));
                             }
                         } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {
@@ -271,7 +271,7 @@ public class EcoCommand extends SimpleCommand {
                                 Messenger.success(console, Messages.Command.Subtract.SubtractPlayer.subtractTokensMessage(target, amount));
                                 Messenger.info(target, Messages.Command.Subtract.SubtractPlayerAlt.subtractTokensAltMessage(target, amount));
                             } else {
-                                Messenger.error(console, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerChange.subtractTokensChangeMessage(target, amount, tok));
+                                Messenger.error(console, Messages.Command.Subtract.SubtractPlayer.SubtractPlayerError.subtractTokensErrorMessage(target, amount, tok));
                             }
                         } else Messenger.error(console, EconomyLocalization.EcoCommandMessages.EcoErrorMessages.zero);
                     } catch (NumberFormatException ex) {

@@ -52,8 +52,8 @@ public final class EconomyCommands {
 			if (senderBalance - amount >= 0) {
 				account.subBalance(amount);
 				receiverAccount.addBalance(amount);
-				Messenger.success(sender, Messages.Balance.BalancePlayer.balancePlayerMessage(receiver, amount));
-				Messenger.success(receiver, Messages.Balance.BalancePlayer.balanceSetMessage(sender, amount));
+				Messenger.success(sender, Messages.Balance.BalancePlayer.balanceSentMessage(receiver, amount));
+				Messenger.success(receiver, Messages.Balance.BalancePlayer.balanceReceivedMessage(sender, amount));
 			}else {
 				Messenger.error(sender, Messages.Balance.BalanceDetails.getNotEnough());
 			}
@@ -91,8 +91,8 @@ public final class EconomyCommands {
 			if (senderTokens - amount >= 0) {
 				account.subTokens(amount);
 				receiverAccount.addTokens(amount);
-				Messenger.success(sender, Messages.Tokens.TokensPlayer.tokensPlayerMessage(receiver, amount));
-				Messenger.success(receiver, Messages.Tokens.TokensPlayer.tokensAddMessage(sender, amount));
+				Messenger.success(sender, Messages.Tokens.TokensPlayer.tokensSentMessage(receiver, amount));
+				Messenger.success(receiver, Messages.Tokens.TokensPlayer.tokensReceivedMessage(sender, amount));
 			}else {
 				Messenger.error(sender, Messages.Tokens.TokensPlayer.TokensPlayerDetails.getNotEnough());
 			}
@@ -122,14 +122,14 @@ public final class EconomyCommands {
 					if (accountBalance >= balance) {
 						account.subBalance(balance);
 						BankNotes.giveBankNote(sender, CurrencyType.BALANCE, balance);
-						Messenger.success(sender, Messages.Currency.Display.balanceMessage(balance));
+						Messenger.success(sender, Messages.Currency.Withdrawn.balanceMessage(balance));
 					} else {
 						// Not enough money
 						Messenger.error(sender, Messages.Balance.BalanceDetails.getNotEnough());
 					}
 				} else {
 					// Amount is not positive
-					Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getZeroOrLess());
+					Messenger.error(sender, Messages.Currency.Withdrawn.WithdrawnErrors.getZeroOrLess());
 				}
 
 			} catch (final NumberFormatException exc) {
@@ -145,14 +145,14 @@ public final class EconomyCommands {
 					if (accountTokens >= tokens) {
 						BankNotes.giveBankNote(sender, CurrencyType.TOKENS, tokens);
 						account.subTokens(tokens);
-						Messenger.success(sender, Messages.Currency.Display.tokensMessage(tokens));
+						Messenger.success(sender, Messages.Currency.Withdrawn.tokensMessage(tokens));
 					} else {
 						// Not enough tokens
 						Messenger.error(sender, Messages.Balance.BalanceDetails.getNotEnough());
 					}
 				} else {
 					// Amount is not positive
-					Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getZeroOrLess());
+					Messenger.error(sender, Messages.Currency.Withdrawn.WithdrawnErrors.getZeroOrLess());
 				}
 
 			} catch (final NumberFormatException exc) {
@@ -161,7 +161,7 @@ public final class EconomyCommands {
 			}
 		} else {
 			// Unknown Currency
-			Messenger.error(sender, Messages.Currency.Display.DisplayDetails.getTypeError());
+			Messenger.error(sender, Messages.Currency.Withdrawn.WithdrawnErrors.getTypeError());
 		}
 	}
 
@@ -253,7 +253,7 @@ public final class EconomyCommands {
 		BuyItemStore config = BuyItemStore.getInstance();
 		List<ItemStack> list = config.getItemStacks();
 
-		Messenger.success(player, Messages.Sell.Inventory.getMenuOpen());
+		Messenger.success(player, Messages.Buy.Inventory.getMenuOpen());
 		new BuyListMenu(list).displayTo(player);
 
 	}
@@ -264,7 +264,7 @@ public final class EconomyCommands {
 	 * @param player
 	 */
 	public static void openExchangeMenu(Player player) {
-		Messenger.success(player, Messages.Sale.getMenuOpen());
+		Messenger.success(player, Messages.Exchange.getMenuOpen());
 		new ExchangeMenu().displayTo(player);
 	}
 
@@ -438,7 +438,7 @@ public final class EconomyCommands {
 		final EconomyAccount account = EconomyAccount.getAccount(sender);
 		if (args.length == 0) {
 			// Own tokens
-			Messenger.info(sender, Messages.Tokens.balanceMessage(account));
+			Messenger.info(sender, Messages.Tokens.tokensMessage(account));
 		} else if (args.length == 1) {
 			Player target = Bukkit.getPlayer(args[0]);
 			if (target == null) {
@@ -447,7 +447,7 @@ public final class EconomyCommands {
 				// Another player's tokens
 				Messenger.info(sender, Messages.Tokens.tokensMessage(target, EconomyAccount.getAccount(target).getTokens()));
 			} else {
-				Messenger.info(sender, Messages.Tokens.balanceMessage(account));
+				Messenger.info(sender, Messages.Tokens.tokensMessage(account));
 			}
 		}
 

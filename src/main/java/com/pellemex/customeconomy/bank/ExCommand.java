@@ -28,7 +28,7 @@ public class ExCommand extends SimpleCommand {
 
         Player player = getPlayer();
 
-        Messenger.success(player, Messages.Sale.getMenuOpen());
+        Messenger.success(player, Messages.Exchange.getMenuOpen());
         new ExchangeMenu().displayTo(player);
 
     }

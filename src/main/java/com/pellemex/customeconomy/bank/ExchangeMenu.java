@@ -170,7 +170,7 @@ public class ExchangeMenu extends Menu {
                             player.updateInventory();
 
                             // Send Success Message
-                            Messenger.success(player, Messages.Sale.tradeMessage(srcMat, srcAmt, endMat, endAmt));
+                            Messenger.success(player, Messages.Exchange.tradeMessage(srcMat, srcAmt, endMat, endAmt));
                             
                         } else {
                             // Check if has enough space
@@ -179,11 +179,11 @@ public class ExchangeMenu extends Menu {
                                 
                             
                                 // Send error for amount missing, see adding
-                                Messenger.error(player, Messages.Sale.Quantity.quantityMessage(srcMat, srcAmt-matchedAmount).replaceAll("%item%", EconomyFormat.formatMaterial(srcMat)).replaceAll("%amount%", String.valueOf(srcAmt - matchedAmount)));
+                                Messenger.error(player, Messages.Exchange.Quantity.quantityMessage(srcMat, srcAmt-matchedAmount).replaceAll("%item%", EconomyFormat.formatMaterial(srcMat)).replaceAll("%amount%", String.valueOf(srcAmt - matchedAmount)));
 
                             } else {
                                 // No Space Dumbass!! :/
-                                Messenger.error(player, Messages.Sale.Quantity.getInventoryFull());
+                                Messenger.error(player, Messages.Exchange.Quantity.getInventoryFull());
                             }
 
                             // Close inventory

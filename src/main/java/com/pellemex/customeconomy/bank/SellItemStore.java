@@ -55,7 +55,7 @@ public class SellItemStore extends YamlSectionConfig {
     public void removeMaterial(Player player, CompMaterial material) {
         if (materials.contains(material)) {
             materials.remove(material);
-            Messenger.success(player, Messages.Economy.Item.ItemDisplay.itemDisplayMessage(material));
+            Messenger.success(player, Messages.Economy.Item.ItemDisplay.itemRemovedMessage(material));
             save("Materials", materials);
         }
     }
@@ -80,9 +80,9 @@ public class SellItemStore extends YamlSectionConfig {
             SellPriceData data = SellPriceData.getInstance(material);
             data.setPrice(price);
             save("Materials", materials);
-            Messenger.success(player, Messages.Economy.Item.Price.priceMessage(material, price));
+            Messenger.success(player, Messages.Economy.Item.Price.itemAddedMessage(material, price));
         } else {
-            Messenger.error(player, Messages.Economy.Item.Price.PriceItem.priceItemMessage(material));
+            Messenger.error(player, Messages.Economy.Item.Price.PriceItem.itemAlreadyListedMessage(material));
         }
     }
 

@@ -254,7 +254,7 @@ public class SellMenu extends MenuPagged<ItemStack> {
                     final int available = InventoryItems.countCompItems(player, getMaterial());
 
                     if (getAmount() == 0)
-                        Messenger.error(player, Messages.Sell.Inventory.InventoryDetails.getNoAmount());
+                        Messenger.error(player, Messages.Buy.Inventory.InventoryDetails.getNoAmount());
 
                     else if (available >= getAmount()) {
                         // Items are taken before the balance is credited. The menu is closed

@@ -1429,7 +1429,7 @@ public class EconomyAdminMenu extends Menu{
                         this.cancelButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                Messenger.info(player, Messages.Economy.Material.materialMessage(getMaterial().getMaterial()));
+                                Messenger.info(player, Messages.Economy.Material.removeCancelMessage(getMaterial().getMaterial()));
                                 new EditBuyMenu().displayTo(player);
                             }
 
@@ -1952,8 +1952,8 @@ public class EconomyAdminMenu extends Menu{
                                                 Messenger.info(player, Messages.Command.Set.SetPlayerChange.setTokensChangeMessage(getTargetPlayer(), account.getTokens(), getAmount()));
                                             }
                                         } else {
-                                            Messenger.error(player, target == PlayerTarget.BALANCE ? Messages.Economy.Balance.SubtractBalance.subtractBalanceMessage(getTargetPlayer(), getAmount(), currentBalance) :
-                                                    Messages.Economy.Tokens.SubtractTokens.subtractTokensMessage(getTargetPlayer(), getAmount(), currentTokens));
+                                            Messenger.error(player, target == PlayerTarget.BALANCE ? Messages.Economy.Balance.SubtractBalance.subtractBalanceErrorMessage(getTargetPlayer(), getAmount(), currentBalance) :
+                                                    Messages.Economy.Tokens.SubtractTokens.subtractTokensErrorMessage(getTargetPlayer(), getAmount(), currentTokens));
                                         }
 
                                         // Every non-zero attempt ends here, whether it was applied
@@ -2391,7 +2391,7 @@ public class EconomyAdminMenu extends Menu{
                         final EconomySettings settings = EconomySettings.getInstance();
 
                         settings.setTopFormatMenu(isTopFormatMenu());
-                        Messenger.info(player, (isTopFormatMenu() ? Messages.Economy.Type.typeMessage("Menu") : Messages.Economy.Type.typeMessage("List")));
+                        Messenger.info(player, (isTopFormatMenu() ? Messages.Economy.Type.topMenuTypeMessage("Menu") : Messages.Economy.Type.topMenuTypeMessage("List")));
                         new EconomySettingsMenu(getStartingBalance(), getStartingTokens(), isTopFormatMenu()).displayTo(player);
                     }
 
@@ -3124,7 +3124,7 @@ public class EconomyAdminMenu extends Menu{
                             ExchangeDeal.getInstance(from, fromQuantity, to, toQuantity).deleteSection();
 
                             Messenger.info(player,
-                                    Messages.Economy.Trade.TradeSummary.tradeSummaryMessage(from, fromQuantity, to, toQuantity));
+                                    Messages.Economy.Trade.TradeSummary.tradeRemovedMessage(from, fromQuantity, to, toQuantity));
 
                             new ExchangeDealsMenu().displayTo(player);
                         }

@@ -54,12 +54,12 @@ public final class Messages {
          * getName(). The text shown for the player therefore depends on how replace renders a
          * Player.
          */
-        public static String balancePlayerMessage(Player sender, double toBankAccount) {
+        public static String balancePlayerMessage(Player player, double balance) {
             return EconomyLocalization.PlayerMessages.BalanceMessages.players
                     .find("player", "balance")
                     .replace(
-                            sender,
-                            EconomyFormat.formatMoney(toBankAccount)
+                            player,
+                            EconomyFormat.formatMoney(balance)
                     )
                     .getReplacedMessageJoined();
         }
@@ -78,7 +78,7 @@ public final class Messages {
              * player must not be null, because getName() is called on it. Values fill "player" and
              * then "balance"; swapping them in replace would put the money text in the name slot.
              */
-            public static String balancePlayerMessage(Player player, double amount){
+            public static String balanceSentMessage(Player player, double amount){
                 return EconomyLocalization.PlayerMessages.BalanceMessages.sent
                         .find("player", "balance")
                         .replace(
@@ -91,7 +91,7 @@ public final class Messages {
              * Same placeholders and argument order as balancePlayerMessage above; only the
              * Localization entry differs.
              */
-            public static String balanceSetMessage(Player player, double amount){
+            public static String balanceReceivedMessage(Player player, double amount){
                 return EconomyLocalization.PlayerMessages.BalanceMessages.received
                         .find("player", "balance")
                         .replace(
@@ -123,7 +123,7 @@ public final class Messages {
         /**
          * account must not be null, because its tokens are read before formatting.
          */
-        public static String balanceMessage(EconomyAccount account) {
+        public static String tokensMessage(EconomyAccount account) {
             return EconomyLocalization.PlayerMessages.TokensMessages.yours
                 .find("tokens")
                 .replace(
@@ -135,12 +135,12 @@ public final class Messages {
         /**
          * As in Balance.balancePlayerMessage, the Player object is passed rather than its name.
          */
-        public static String tokensMessage(Player sender, double toBankAccount) {
+        public static String tokensMessage(Player player, double tokens) {
             return EconomyLocalization.PlayerMessages.TokensMessages.players
                     .find("player", "tokens")
                     .replace(
-                            sender,
-                            EconomyFormat.formatMoney(toBankAccount)
+                            player,
+                            EconomyFormat.formatMoney(tokens)
                     )
                     .getReplacedMessageJoined();
         }
@@ -159,7 +159,7 @@ public final class Messages {
              * player must not be null. Token amounts go through formatMoney, the same formatter
              * used for money, so both are shown in the same style.
              */
-            public static String tokensPlayerMessage(Player player, double amount){
+            public static String tokensSentMessage(Player player, double amount){
                 return EconomyLocalization.PlayerMessages.TokensMessages.sent
                         .find("player", "tokens")
                         .replace(
@@ -168,7 +168,7 @@ public final class Messages {
                         .getReplacedMessageJoined();
             }
 
-            public static String tokensAddMessage(Player player, double amount){
+            public static String tokensReceivedMessage(Player player, double amount){
                 return EconomyLocalization.PlayerMessages.TokensMessages.received
                         .find("player", "tokens")
                         .replace(
@@ -196,9 +196,9 @@ public final class Messages {
         private Currency(){
             throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
         }
-        public static final class Amount{
+        public static final class Claimed{
 
-            private Amount(){
+            private Claimed(){
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
@@ -228,9 +228,9 @@ public final class Messages {
             }
         }
 
-        public static final class Display{
+        public static final class Withdrawn{
 
-            private Display(){
+            private Withdrawn(){
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
@@ -258,9 +258,9 @@ public final class Messages {
                         .getReplacedMessageJoined();
             }
 
-            public static final class DisplayDetails {
+            public static final class WithdrawnErrors {
 
-                private DisplayDetails(){
+                private WithdrawnErrors(){
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
@@ -285,10 +285,6 @@ public final class Messages {
             throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
         }
 
-        /**
-         * Inside Earnings, the simple name Sale refers to this class and not to the top-level
-         * Messages.Sale further down.
-         */
         public static final class Sale {
 
             private Sale(){
@@ -395,9 +391,9 @@ public final class Messages {
         }
     }
 
-    public static final class Sale {
+    public static final class Exchange {
 
-        private Sale(){
+        private Exchange(){
             throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
         }
 
@@ -443,9 +439,9 @@ public final class Messages {
         }
     }
 
-    public static final class Sell {
+    public static final class Buy {
 
-        private Sell(){
+        private Buy(){
             throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
         }
 
@@ -463,7 +459,7 @@ public final class Messages {
              * amount is a double here and still goes through formatAmount, while the other
              * quantity builders pass an int.
              */
-            public static String quantityMessage(CompMaterial compMaterial, double amount) {
+            public static String boughtMessage(CompMaterial compMaterial, double amount) {
                 return EconomyLocalization.BuyingMessages.BuyingMenuMessages.success
                         .find("item", "quantity")
                         .replace(compMaterial, EconomyFormat.formatAmount(amount))
@@ -535,7 +531,7 @@ public final class Messages {
                  * Values fill "player", "subtract_balance" and "balance" in that order. Both
                  * numbers are formatted as money.
                  */
-                public static String subtractBalanceMessage(Player player, double amount, double balance){
+                public static String subtractBalanceErrorMessage(Player player, double amount, double balance){
                     return EconomyLocalization.AdminMessages.AdminBalanceMessages.subtractError
                             .find("player", "subtract_balance", "balance")
                             .replace(
@@ -589,16 +585,15 @@ public final class Messages {
                 }
 
                 /**
-                 * Values fill "player", "subtract_tokens" and "tokens" in that order. The
-                 * parameter named balance holds the token figure.
+                 * Values fill "player", "subtract_tokens" and "tokens" in that order.
                  */
-                public static String subtractTokensMessage(Player player, double amount, double balance){
+                public static String subtractTokensErrorMessage(Player player, double amount, double tokens){
                     return EconomyLocalization.AdminMessages.AdminTokensMessages.subtractError
                             .find("player", "subtract_tokens", "tokens")
                             .replace(
                                     player.getName(),
                                     EconomyFormat.formatMoney(amount),
-                                    EconomyFormat.formatMoney(balance)
+                                    EconomyFormat.formatMoney(tokens)
                             )
                             .getReplacedMessageJoined();
                 }
@@ -648,7 +643,7 @@ public final class Messages {
                  * The CompMaterial object is passed as it is for "item". The price goes through
                  * formatMoney.
                  */
-                public static String priceMessage(CompMaterial material, double amount){
+                public static String itemAddedMessage(CompMaterial material, double amount){
                     return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addSuccess
                             .find("item", "price")
                             .replace(material, EconomyFormat.formatMoney(amount))
@@ -668,7 +663,7 @@ public final class Messages {
                     /**
                      * Only "item" is filled, with the CompMaterial object itself.
                      */
-                    public static String priceItemMessage(CompMaterial material){
+                    public static String itemAlreadyListedMessage(CompMaterial material){
                         return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addAlreadyOnList
                                 .find("item")
                                 .replace(material)
@@ -705,7 +700,7 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String itemDisplayMessage(CompMaterial material){
+                public static String itemRemovedMessage(CompMaterial material){
                     return EconomyLocalization.AdminMessages.AdminSellListAddMessages.removeSuccess
                             .find("item")
                             .replace(material)
@@ -761,7 +756,7 @@ public final class Messages {
              * Spells out org.bukkit.Material because the enclosing Economy declares its own nested
              * Material class, which would shadow the import here. The placeholder names are
              * "from_material" and "to_material", not the "from_item" and "to_item" used by
-             * Messages.Sale.tradeMessage.
+             * Messages.Exchange.tradeMessage.
              */
             public static String tradeMessage(org.bukkit.Material fromItemMaterial, int fromAmount, org.bukkit.Material toItemMaterial, int toAmount){
                 return EconomyLocalization.AdminMessages.AdminExchangeMessages.addReplacer
@@ -787,17 +782,16 @@ public final class Messages {
 
                 /**
                  * Takes strings that are already formatted and inserts them unchanged, so callers
-                 * must apply any EconomyFormat call themselves. The parameter quantity fills
-                 * "from_quantity".
+                 * must apply any EconomyFormat call themselves.
                  */
-                public static String tradeSummaryMessage(String from_item, String quantity, String to_item, String to_quantity){
+                public static String tradeRemovedMessage(String fromItem, String fromQuantity, String toItem, String toQuantity){
                     return EconomyLocalization.AdminMessages.AdminExchangeMessages.removeSuccess
                             .find("from_material", "from_quantity", "to_material", "to_quantity")
                             .replace(
-                                    from_item,
-                                    quantity,
-                                    to_item,
-                                    to_quantity
+                                    fromItem,
+                                    fromQuantity,
+                                    toItem,
+                                    toQuantity
                             )
                             .getReplacedMessageJoined();
                 }
@@ -817,7 +811,7 @@ public final class Messages {
             /**
              * Takes the Bukkit Material, while the other builders in this class take CompMaterial.
              */
-            public static String materialMessage(org.bukkit.Material material) {
+            public static String removeCancelMessage(org.bukkit.Material material) {
                 return EconomyLocalization.AdminMessages.AdminBuyListMessages.removeCancel
                         .find("item")
                         .replace(material)
@@ -830,7 +824,7 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static String materialDisplayMessage(CompMaterial material) {
+                public static String materialRemovedMessage(CompMaterial material) {
                     return EconomyLocalization.AdminMessages.AdminBuyListMessages.removeSuccess
                             .find("item")
                             .replace(material)
@@ -847,7 +841,7 @@ public final class Messages {
                 /**
                  * The CompMaterial object fills "item" and the formatted price fills "price".
                  */
-                public static String materialPriceMessage(CompMaterial material, double amount){
+                public static String materialAddedMessage(CompMaterial material, double amount){
                     return EconomyLocalization.AdminMessages.AdminBuyListMessages.addSuccess
                             .find("item", "price")
                             .replace(material, EconomyFormat.formatMoney(amount))
@@ -864,7 +858,7 @@ public final class Messages {
                         return EconomyLocalization.AdminMessages.AdminBuyListMessages.addMissingMaterial;
                     }
 
-                    public static String materialItemMessage(CompMaterial material){
+                    public static String materialAlreadyListedMessage(CompMaterial material){
                         return EconomyLocalization.AdminMessages.AdminBuyListMessages.addAlreadyOnList
                                 .find("item")
                                 .replace(material)
@@ -905,7 +899,7 @@ public final class Messages {
             /**
              * economyType is inserted unchanged, with no formatting.
              */
-            public static String typeMessage(String economyType){
+            public static String topMenuTypeMessage(String economyType){
                 return EconomyLocalization.AdminMessages.AdminTopMenuMessages.topMenuType
                         .find("type")
                         .replace(economyType)
@@ -1098,9 +1092,9 @@ public final class Messages {
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
-                public static final class SubtractPlayerChange{
+                public static final class SubtractPlayerError{
 
-                    private SubtractPlayerChange(){
+                    private SubtractPlayerError(){
                         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                     }
 
@@ -1108,7 +1102,7 @@ public final class Messages {
                      * Values fill "player", "subtract_balance" and "balance" in that order. player
                      * must not be null, because getName() is called on it.
                      */
-                    public static String subtractBalanceChangeMessage(Player player, double amount, double balance){
+                    public static String subtractBalanceErrorMessage(Player player, double amount, double balance){
                         return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.adminErrorBalance
                                 .find("player", "subtract_balance", "balance")
                                 .replace(
@@ -1122,7 +1116,7 @@ public final class Messages {
                     /**
                      * Values fill "player", "subtract_tokens" and "tokens" in that order.
                      */
-                    public static String subtractTokensChangeMessage(Player player, double amount, double tokens){
+                    public static String subtractTokensErrorMessage(Player player, double amount, double tokens){
                         return EconomyLocalization.EcoCommandMessages.EcoSubtractMessages.adminErrorTokens
                                 .find("player", "subtract_tokens", "tokens")
                                 .replace(
