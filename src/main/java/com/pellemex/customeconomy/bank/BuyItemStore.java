@@ -57,7 +57,7 @@ public class BuyItemStore extends YamlSectionConfig {
     public void removeMaterial(Player player, CompMaterial material) {
         if (materials.contains(material)) {
             materials.remove(material);
-            Messenger.success(player, Messages.Economy.Material.MaterialDisplay.materialRemovedMessage(material));
+            Messenger.success(player, Messages.Economy.BuyList.MaterialDisplay.materialRemovedMessage(material));
             save("Materials", materials);
         }
     }
@@ -79,7 +79,7 @@ public class BuyItemStore extends YamlSectionConfig {
             materials.add(material);
 
             // The old price is read before setPrice, so the message shows old then new.
-            Messenger.success(player, Messages.Economy.Material.MaterialPriceChange.materialPriceChangeMessage(material, data.getPrice(), price));
+            Messenger.success(player, Messages.Economy.BuyList.MaterialPriceChange.materialPriceChangeMessage(material, data.getPrice(), price));
             data.setPrice(price);
         }
     }
@@ -105,9 +105,9 @@ public class BuyItemStore extends YamlSectionConfig {
                     .getInstance(material);
             data.setPrice(price);
             save("Materials", materials);
-            Messenger.success(player, Messages.Economy.Material.MaterialPrice.materialAddedMessage(material, price));
+            Messenger.success(player, Messages.Economy.BuyList.MaterialPrice.materialAddedMessage(material, price));
         } else {
-            Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.materialAlreadyListedMessage(material));
+            Messenger.error(player, Messages.Economy.BuyList.MaterialPrice.MaterialItem.materialAlreadyListedMessage(material));
         }
     }
 

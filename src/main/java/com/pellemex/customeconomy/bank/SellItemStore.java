@@ -55,7 +55,7 @@ public class SellItemStore extends YamlSectionConfig {
     public void removeMaterial(Player player, CompMaterial material) {
         if (materials.contains(material)) {
             materials.remove(material);
-            Messenger.success(player, Messages.Economy.Item.ItemDisplay.itemRemovedMessage(material));
+            Messenger.success(player, Messages.Economy.SellList.ItemDisplay.itemRemovedMessage(material));
             save("Materials", materials);
         }
     }
@@ -80,9 +80,9 @@ public class SellItemStore extends YamlSectionConfig {
             SellPriceData data = SellPriceData.getInstance(material);
             data.setPrice(price);
             save("Materials", materials);
-            Messenger.success(player, Messages.Economy.Item.Price.itemAddedMessage(material, price));
+            Messenger.success(player, Messages.Economy.SellList.Price.itemAddedMessage(material, price));
         } else {
-            Messenger.error(player, Messages.Economy.Item.Price.PriceItem.itemAlreadyListedMessage(material));
+            Messenger.error(player, Messages.Economy.SellList.Price.PriceItem.itemAlreadyListedMessage(material));
         }
     }
 
@@ -99,7 +99,7 @@ public class SellItemStore extends YamlSectionConfig {
             materials.remove(material);
             SellPriceData data = SellPriceData.getInstance(material);
             // The message reads the old price before setPrice overwrites it.
-            Messenger.success(player, Messages.Economy.Item.PriceChange.priceChangeMessage(material, data.getPrice(), price));
+            Messenger.success(player, Messages.Economy.SellList.PriceChange.priceChangeMessage(material, data.getPrice(), price));
             data.setPrice(price);
             // Re-adding puts the material at the end of the in-memory list. The list is not saved
             // here.

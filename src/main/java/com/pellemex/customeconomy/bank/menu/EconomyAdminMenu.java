@@ -287,7 +287,7 @@ public class EconomyAdminMenu extends Menu{
                                 new EditSellMenu().displayTo(player);
 
                             } else
-                                Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getMissingMaterial());
+                                Messenger.error(player, Messages.Economy.SellList.Price.PriceItem.getMissingMaterial());
 
                         }
 
@@ -382,7 +382,7 @@ public class EconomyAdminMenu extends Menu{
                                 final SellPricePrompt prompt = new SellPricePrompt();
                                 prompt.show(player);
                             } else
-                                Messenger.error(player, Messages.Economy.Item.Price.PriceItem.getMissingMaterial());
+                                Messenger.error(player, Messages.Economy.SellList.Price.PriceItem.getMissingMaterial());
 
                         }
 
@@ -683,7 +683,7 @@ public class EconomyAdminMenu extends Menu{
                             // The change message is sent before setPrice, so getPrice() still
                             // holds the old price loaded in selectItem. Swapping the two would
                             // report the new price as both the old and the new one.
-                            tell(getPlayer(conversationContext), Messenger.SUCCESS_PREFIX + Messages.Economy.Item.PriceChange.priceChangeMessage(
+                            tell(getPlayer(conversationContext), Messenger.SUCCESS_PREFIX + Messages.Economy.SellList.PriceChange.priceChangeMessage(
                                     getMaterial(),
                                     getPrice(),
                                     newPrice
@@ -803,7 +803,7 @@ public class EconomyAdminMenu extends Menu{
                         this.cancelButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                Messenger.info(player, Messages.Economy.Item.removeCancelMessage(getMaterial()));
+                                Messenger.info(player, Messages.Economy.SellList.removeCancelMessage(getMaterial()));
                                 // Cancel only reports and returns to a fresh edit menu; nothing is
                                 // removed.
                                 new EditSellMenu().displayTo(player);
@@ -1039,7 +1039,7 @@ public class EconomyAdminMenu extends Menu{
                                 prompt.show(player);
 
                             } else
-                                Messenger.error(player, Messages.Economy.Material.MaterialPrice.MaterialItem.getMissingMaterial());
+                                Messenger.error(player, Messages.Economy.BuyList.MaterialPrice.MaterialItem.getMissingMaterial());
 
                         }
 
@@ -1313,7 +1313,7 @@ public class EconomyAdminMenu extends Menu{
                             // reads the old price, because setPrice comes last.
                             store.setPrice(getPlayer(conversationContext), getMaterial(), newPrice);
 
-                            tell(getPlayer(conversationContext), Messenger.SUCCESS_PREFIX + Messages.Economy.Material.MaterialPriceChange.materialPriceChangeMessage(
+                            tell(getPlayer(conversationContext), Messenger.SUCCESS_PREFIX + Messages.Economy.BuyList.MaterialPriceChange.materialPriceChangeMessage(
                                     getMaterial(),
                                     getPrice(),
                                     newPrice
@@ -1429,7 +1429,7 @@ public class EconomyAdminMenu extends Menu{
                         this.cancelButton = new Button() {
                             @Override
                             public void onClickedInMenu(Player player, Menu menu, ClickType clickType) {
-                                Messenger.info(player, Messages.Economy.Material.removeCancelMessage(getMaterial().getMaterial()));
+                                Messenger.info(player, Messages.Economy.BuyList.removeCancelMessage(getMaterial().getMaterial()));
                                 new EditBuyMenu().displayTo(player);
                             }
 

@@ -627,9 +627,9 @@ public final class Messages {
             }
         }
 
-        public static final class Item{
+        public static final class SellList{
 
-            private Item(){
+            private SellList(){
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
@@ -709,8 +709,8 @@ public final class Messages {
             }
 
             /**
-             * Declared directly in Item rather than in a nested holder, so callers reach it as
-             * Messages.Economy.Item.removeCancelMessage.
+             * Declared directly in SellList rather than in a nested holder, so callers reach it as
+             * Messages.Economy.SellList.removeCancelMessage.
              */
             public static String removeCancelMessage(CompMaterial material){
                 return EconomyLocalization.AdminMessages.AdminSellListAddMessages.removeCancel
@@ -753,12 +753,10 @@ public final class Messages {
             }
 
             /**
-             * Spells out org.bukkit.Material because the enclosing Economy declares its own nested
-             * Material class, which would shadow the import here. The placeholder names are
-             * "from_material" and "to_material", not the "from_item" and "to_item" used by
-             * Messages.Exchange.tradeMessage.
+             * The placeholder names are "from_material" and "to_material", not the "from_item" and
+             * "to_item" used by Messages.Exchange.tradeMessage.
              */
-            public static String tradeMessage(org.bukkit.Material fromItemMaterial, int fromAmount, org.bukkit.Material toItemMaterial, int toAmount){
+            public static String tradeMessage(Material fromItemMaterial, int fromAmount, Material toItemMaterial, int toAmount){
                 return EconomyLocalization.AdminMessages.AdminExchangeMessages.addReplacer
                         .find("from_material", "from_quantity", "to_material", "to_quantity")
                         .replace(
@@ -798,20 +796,16 @@ public final class Messages {
             }
         }
 
-        /**
-         * Because of this class, the simple name Material inside Economy means this class and not
-         * org.bukkit.Material. For that reason its methods write the Bukkit type in full.
-         */
-        public static final class Material{
+        public static final class BuyList{
 
-            private Material(){
+            private BuyList(){
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
             /**
              * Takes the Bukkit Material, while the other builders in this class take CompMaterial.
              */
-            public static String removeCancelMessage(org.bukkit.Material material) {
+            public static String removeCancelMessage(Material material) {
                 return EconomyLocalization.AdminMessages.AdminBuyListMessages.removeCancel
                         .find("item")
                         .replace(material)
