@@ -69,7 +69,7 @@ public class EconomyLocalization extends SimpleLocalization {
         /**
          * Same key layout as AdminBuyListMessages, under Sell_List instead of Buy_List.
          */
-        public static class AdminSellListAddMessages {
+        public static class AdminSellListMessages {
             public static Replacer addSuccess, addAlreadyOnList;
             public static Replacer editSuccess;
             public static Replacer removeSuccess, removeCancel;
@@ -128,13 +128,13 @@ public class EconomyLocalization extends SimpleLocalization {
         }
 
         public static class AdminExchangeMessages {
-            public static Replacer addReplacer, removeSuccess;
+            public static Replacer addSuccess, removeSuccess;
             public static String cancel;
 
             private static void init() {
                 pathPrefix("Admin.Exchange");
 
-                addReplacer = getReplacer("Add");
+                addSuccess = getReplacer("Add");
 
                 // "Add" is read from Admin.Exchange, while Success and Cancel come from the Remove
                 // subsection.

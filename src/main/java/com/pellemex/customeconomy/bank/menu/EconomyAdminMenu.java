@@ -2391,7 +2391,7 @@ public class EconomyAdminMenu extends Menu{
                         final EconomySettings settings = EconomySettings.getInstance();
 
                         settings.setTopFormatMenu(isTopFormatMenu());
-                        Messenger.info(player, (isTopFormatMenu() ? Messages.Economy.Type.topMenuTypeMessage("Menu") : Messages.Economy.Type.topMenuTypeMessage("List")));
+                        Messenger.info(player, (isTopFormatMenu() ? Messages.Economy.TopMenu.topMenuTypeMessage("Menu") : Messages.Economy.TopMenu.topMenuTypeMessage("List")));
                         new EconomySettingsMenu(getStartingBalance(), getStartingTokens(), isTopFormatMenu()).displayTo(player);
                     }
 
@@ -2414,15 +2414,15 @@ public class EconomyAdminMenu extends Menu{
                         // Turning Vault off needs nothing else. Turning it on needs Vault loaded
                         // and an economy hooked; otherwise nothing is saved.
                         if (EconomyType.getCurrent() == EconomyType.VAULT) {
-                            Messenger.warn(player, Messages.Economy.Info.InfoDetails.getUsingCustomEconomy());
+                            Messenger.warn(player, Messages.Economy.EconomyType.Using.getUsingCustomEconomy());
 
                             EconomySettings.getInstance().setUseVault(false);
                         } else if (HookManager.isVaultLoaded() && HookManager.isEconomyIntegrated()){
-                            Messenger.warn(player, Messages.Economy.Info.InfoDetails.getUsingVault());
+                            Messenger.warn(player, Messages.Economy.EconomyType.Using.getUsingVault());
 
                             EconomySettings.getInstance().setUseVault(true);
                         } else {
-                            Messenger.error(player, Messages.Economy.Info.getVaultMissing());
+                            Messenger.error(player, Messages.Economy.EconomyType.getVaultMissing());
                             player.closeInventory();
                             }
                     }

@@ -644,7 +644,7 @@ public final class Messages {
                  * formatMoney.
                  */
                 public static String itemAddedMessage(CompMaterial material, double amount){
-                    return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addSuccess
+                    return EconomyLocalization.AdminMessages.AdminSellListMessages.addSuccess
                             .find("item", "price")
                             .replace(material, EconomyFormat.formatMoney(amount))
                             .getReplacedMessageJoined();
@@ -657,14 +657,14 @@ public final class Messages {
                     }
 
                     public static String getMissingMaterial() {
-                        return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addMissingMaterial;
+                        return EconomyLocalization.AdminMessages.AdminSellListMessages.addMissingMaterial;
                     }
 
                     /**
                      * Only "item" is filled, with the CompMaterial object itself.
                      */
                     public static String itemAlreadyListedMessage(CompMaterial material){
-                        return EconomyLocalization.AdminMessages.AdminSellListAddMessages.addAlreadyOnList
+                        return EconomyLocalization.AdminMessages.AdminSellListMessages.addAlreadyOnList
                                 .find("item")
                                 .replace(material)
                                 .getReplacedMessageJoined();
@@ -683,7 +683,7 @@ public final class Messages {
                  * must follow the names given to find.
                  */
                 public static String priceChangeMessage(CompMaterial material, double oldPrice, double newPrice){
-                    return EconomyLocalization.AdminMessages.AdminSellListAddMessages.editSuccess
+                    return EconomyLocalization.AdminMessages.AdminSellListMessages.editSuccess
                             .find("item", "old_price", "new_price")
                             .replace(
                                     material,
@@ -701,7 +701,7 @@ public final class Messages {
                 }
 
                 public static String itemRemovedMessage(CompMaterial material){
-                    return EconomyLocalization.AdminMessages.AdminSellListAddMessages.removeSuccess
+                    return EconomyLocalization.AdminMessages.AdminSellListMessages.removeSuccess
                             .find("item")
                             .replace(material)
                             .getReplacedMessageJoined();
@@ -713,16 +713,16 @@ public final class Messages {
              * Messages.Economy.SellList.removeCancelMessage.
              */
             public static String removeCancelMessage(CompMaterial material){
-                return EconomyLocalization.AdminMessages.AdminSellListAddMessages.removeCancel
+                return EconomyLocalization.AdminMessages.AdminSellListMessages.removeCancel
                         .find("item")
                         .replace(material)
                         .getReplacedMessageJoined();
             }
         }
 
-        public static final class Info{
+        public static final class EconomyType{
 
-            private Info(){
+            private EconomyType(){
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
@@ -730,9 +730,9 @@ public final class Messages {
                 return EconomyLocalization.AdminMessages.AdminEconomyTypeMessages.error;
             }
 
-            public static final class InfoDetails{
+            public static final class Using{
 
-                private InfoDetails(){
+                private Using(){
                     throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
                 }
 
@@ -757,7 +757,7 @@ public final class Messages {
              * "to_item" used by Messages.Exchange.tradeMessage.
              */
             public static String tradeMessage(Material fromItemMaterial, int fromAmount, Material toItemMaterial, int toAmount){
-                return EconomyLocalization.AdminMessages.AdminExchangeMessages.addReplacer
+                return EconomyLocalization.AdminMessages.AdminExchangeMessages.addSuccess
                         .find("from_material", "from_quantity", "to_material", "to_quantity")
                         .replace(
                                 fromItemMaterial,
@@ -884,9 +884,9 @@ public final class Messages {
             }
         }
 
-        public static final class Type{
+        public static final class TopMenu{
 
-            private Type(){
+            private TopMenu(){
                 throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
             }
 
