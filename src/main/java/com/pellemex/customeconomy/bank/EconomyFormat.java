@@ -20,8 +20,8 @@ public final class EconomyFormat {
 		StringBuilder sb = new StringBuilder();
 		for (String w : words) {
 			String first = w.substring(0, 1);
-			String afterfirst = w.substring(1);
-			sb.append(first.toUpperCase()).append(afterfirst).append(" ");
+			String afterFirst = w.substring(1);
+			sb.append(first.toUpperCase()).append(afterFirst).append(" ");
 		}
 		return sb.toString().trim();
 	}
